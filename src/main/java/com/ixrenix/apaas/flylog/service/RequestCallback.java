@@ -1,0 +1,8 @@
+package com.ixrenix.apaas.flylog.service;
+
+/**
+ * Receives the parsed response, or null when the request or parsing failed.
+ */
+public interface RequestCallback<T> {
+    void cb(T resp);
+}

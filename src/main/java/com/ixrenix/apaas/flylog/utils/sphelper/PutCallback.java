@@ -1,0 +1,10 @@
+package com.ixrenix.apaas.flylog.utils.sphelper;
+
+import android.content.SharedPreferences;
+
+/**
+ * Lets several edits be batched into one commit through SPHelper.put.
+ */
+public interface PutCallback {
+    void cb(SharedPreferences.Editor editor);
+}

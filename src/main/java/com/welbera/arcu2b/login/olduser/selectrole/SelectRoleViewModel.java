@@ -1,0 +1,4 @@
+package com.welbera.arcu2b.login.olduser.selectrole;
+
+public class SelectRoleViewModel {
+}

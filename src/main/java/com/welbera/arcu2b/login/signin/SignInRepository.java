@@ -1,0 +1,5 @@
+package com.welbera.arcu2b.login.signin;
+
+public class SignInRepository {
+    private static final String TAG = "SignInRepository";
+}
