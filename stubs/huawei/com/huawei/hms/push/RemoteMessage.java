@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the Huawei HMS Push SDK, which no registry serves here: a data (pass-through)
+ * message as handed to HmsMessageService.onMessageReceived.
+ */
+package com.huawei.hms.push;
+
+public class RemoteMessage {
+    private final String data;
+    private final int ttl;
+
+    RemoteMessage(String data, int ttl) {
+        this.data = data;
+        this.ttl = ttl;
+    }
+
+    /** The message payload as sent (usually JSON text). */
+    public String getData() {
+        return data;
+    }
+
+    /** Time to live in seconds. */
+    public int getTtl() {
+        return ttl;
+    }
+}
