@@ -1,8 +1,8 @@
 package app.push.biz;
 
-import sdk.push.core.client.LogFormatter;
+import core.channel.PushClientImpl;
 import ipush.core.util.params.ParamsHolder;
-import sdk.push.core.util.JsonHelper;
+import ipush.core.sdk.json.JsonConverter;
 import net.jalvovia.HttpJsonClient;
 import net.jalvovia.exception.DataParseException;
 
@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 public class SdkBizRequest {
     //这里是运营后台的接口地址
-    public String baseUrl = "http://203.0.113.81:9081";
+    public String baseUrl = System.getProperty("ipush.v2", "http://203.0.113.81:9081");
 
     public SupportChannelResp getSupportChannelList(String appId, String appKey, int pushType, int pushSdkVersionCode) throws Exception {
         HashMap hashMap0 = new HashMap<>();
@@ -26,7 +26,7 @@ public class SdkBizRequest {
 
         String sb = baseUrl + "/sdk/getSupportChannelList";
         HashMap<String, String> namedParams = new HashMap<>();
-        String json = new JsonHelper().toJson(hashMap0);
+        String json = new JsonConverter().toJson(hashMap0);
         String response = "";
         try {
             response = new HttpJsonClient().postJson(sb, json, namedParams);
@@ -34,7 +34,7 @@ public class SdkBizRequest {
 
             throw e;
         }
-        CommonResponse info = new JsonHelper().fromJson(response, CommonResponse.class);
+        CommonResponse info = new JsonConverter().fromJson(response, CommonResponse.class);
         if (info.getStatus() != 1) {
             String str = "网络请求失败,数据无法被解析";
             if (!info.getMsg().isEmpty()) {
@@ -46,7 +46,7 @@ public class SdkBizRequest {
             if (info.getData() != null) {
                 res = info.getData();
             }
-            return new JsonHelper().fromJson(res, SupportChannelResp.class);
+            return new JsonConverter().fromJson(res, SupportChannelResp.class);
         }
     }
 
@@ -62,7 +62,7 @@ public class SdkBizRequest {
 
         String sb = baseUrl + "/sdk/getXwRegId";
         HashMap<String, String> namedParams = new HashMap<>();
-        String json = new JsonHelper().toJson(hashMap0);
+        String json = new JsonConverter().toJson(hashMap0);
         String response = "";
         try {
             response = new HttpJsonClient().postJson(sb, json, namedParams);
@@ -70,7 +70,7 @@ public class SdkBizRequest {
 
             throw e;
         }
-        CommonResponse info = new JsonHelper().fromJson(response, CommonResponse.class);
+        CommonResponse info = new JsonConverter().fromJson(response, CommonResponse.class);
         if (info.getStatus() != 1) {
             String str = "网络请求失败,数据无法被解析";
             if (!info.getMsg().isEmpty()) {
@@ -82,13 +82,13 @@ public class SdkBizRequest {
             if (info.getData() != null) {
                 res = info.getData();
             }
-            return res != null ? new JsonHelper().fromJson(res, String.class) : "";
+            return res != null ? new JsonConverter().fromJson(res, String.class) : "";
         }
     }
 
 
     public void submitPhoneState(StateInfo info) throws Exception {
-        String json = new JsonHelper().toJson(info);
+        String json = new JsonConverter().toJson(info);
         // 执行客户端业务请求
         String sb = baseUrl + "/sdk/receivePhoneData";
         HashMap<String, String> namedParams = new HashMap<>();
@@ -100,7 +100,7 @@ public class SdkBizRequest {
             throw e;
         }
         //更新响应数据为标准的数据格式
-        CommonResponse commonResp = new JsonHelper().fromJson(response, CommonResponse.class);
+        CommonResponse commonResp = new JsonConverter().fromJson(response, CommonResponse.class);
         if (commonResp.getStatus() == 1) {
 
         } else {
@@ -114,16 +114,16 @@ public class SdkBizRequest {
         if (result != null) {
             result = commonResp.getData();
         }
-        IPushTracer.sd("IccBizRequest", LogFormatter.format("submitPhoneState: " + json + " result: " + result));
+        IPushTracer.sd("IccBizRequest", PushClientImpl.formatLog("submitPhoneState: " + json + " result: " + result));
     }
 
     public void reportClickEvent(String xwRegId, String msgId, String appId, String appKey)  throws Exception{
         try {
             ParamsHolder params = new ParamsHolder();
-            params.values.put("xwRegId", xwRegId);
-            params.values.put("msgId", msgId);
-            params.values.put("appId", appId);
-            params.values.put("appKey", appKey);
+            params.params.put("xwRegId", xwRegId);
+            params.params.put("msgId", msgId);
+            params.params.put("appId", appId);
+            params.params.put("appKey", appKey);
 
             String sb = baseUrl + "/msg/clickEvent";
             HashMap<String, String> namedParams = new HashMap<>();
@@ -138,7 +138,7 @@ public class SdkBizRequest {
                 throw e;
             }
             //更新响应数据为标准的数据格式
-            CommonResponse commonResp = new JsonHelper().fromJson(response, CommonResponse.class);
+            CommonResponse commonResp = new JsonConverter().fromJson(response, CommonResponse.class);
             if (commonResp.getStatus() == 1) {
 
             } else {
@@ -152,10 +152,10 @@ public class SdkBizRequest {
             if (result != null) {
                 result = commonResp.getData();
             }
-            IPushTracer.sd("IccBizRequest", LogFormatter.format("reportClickEvent: " + params));
+            IPushTracer.sd("IccBizRequest", PushClientImpl.formatLog("reportClickEvent: " + params));
         }
         catch (Exception e) {
-            IPushTracer.sd("IccBizRequest", LogFormatter.format("reportClickError: " + e.getMessage()));
+            IPushTracer.sd("IccBizRequest", PushClientImpl.formatLog("reportClickError: " + e.getMessage()));
             e.printStackTrace();
             throw e;
         }
@@ -164,11 +164,11 @@ public class SdkBizRequest {
     public void bindAlias(String xwRegId, String alias, String appId, String appKey, String sdkVersionCode) throws Exception {
         try {
             ParamsHolder params = new ParamsHolder();
-            params.values.put("appId", appId);
-            params.values.put("appKey", appKey);
-            params.values.put("xwRegId", xwRegId);
-            params.values.put("alias", alias);
-            params.values.put("sdkVersionCode", sdkVersionCode);
+            params.params.put("appId", appId);
+            params.params.put("appKey", appKey);
+            params.params.put("xwRegId", xwRegId);
+            params.params.put("alias", alias);
+            params.params.put("sdkVersionCode", sdkVersionCode);
 
 
             String sb = baseUrl + "/sdk/bindAlias";
@@ -184,7 +184,7 @@ public class SdkBizRequest {
                 throw e;
             }
             //更新响应数据为标准的数据格式
-            CommonResponse commonResp = new JsonHelper().fromJson(response, CommonResponse.class);
+            CommonResponse commonResp = new JsonConverter().fromJson(response, CommonResponse.class);
             if (commonResp.getStatus() == 1) {
 
             } else {
@@ -198,7 +198,7 @@ public class SdkBizRequest {
             if (result != null) {
                 result = commonResp.getData();
             }
-            IPushTracer.sd("IccBizRequest", LogFormatter.format("bindAlias: " + params + " result: "+ result));
+            IPushTracer.sd("IccBizRequest", PushClientImpl.formatLog("bindAlias: " + params + " result: "+ result));
         } catch (Exception e) {
             e.printStackTrace();
             throw e;

@@ -28,7 +28,7 @@ public class MyApplication extends Application {
     public static AppExecutors executors = new AppExecutors();         //全局线程池
     private static Context context;                                  //全局上下文对象
     public static String xwRegId;
-    private final String address = "ssl://mpush.example:1883" ;
+    private final String address = System.getProperty("arcu2b.mqtt", "ssl://mpush.example:1883") ;
 
     private static final String TAG = "MyApplication";
 

@@ -8,6 +8,6 @@ public class Config {
      * every probe.
      */
     public static boolean isEnable=true;
-    public static String address="http://data.example:10086";
+    public static String address=System.getProperty("flylog.address", "http://data.example:10086");
     public static Map<String,Object> probeConfig;//探针配置
 }

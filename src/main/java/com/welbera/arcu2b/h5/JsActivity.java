@@ -217,7 +217,7 @@ public class JsActivity extends AppCompatActivity {
         try {
           base64 = Glide.with(ApplicationContext.context)
                     .asBitmap()
-                    .load("https://images.example:1443" + finalBase64Str)
+                    .load(System.getProperty("arcu2b.images", "https://images.example:1443") + finalBase64Str)
                     .into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                     //加载失败时 get 会抛出异常，手动catch异常
                     .get();

@@ -1,9 +1,9 @@
 package com.welbera.arcu2b.h5;
 
 public class h5Url {
-    public static final String H5URL_AHRCU = "https://epay.bank.example:1443/appWeb/#";
+    public static final String H5URL_AHRCU = System.getProperty("arcu2b.h5", "https://epay.bank.example:1443/appWeb/#");
 
-    public static final String H5URL_MERCHANT_MB = "https://elife.bank.example:3443/merchantMb/00010000/#/pages/01/P000101";
+    public static final String H5URL_MERCHANT_MB = System.getProperty("arcu2b.h5.mb", "https://elife.bank.example:3443/merchantMb/00010000/#/pages/01/P000101");
 
     public static final String SHOP = "/shop";
     public static final String TRANSACTION = "/transaction";

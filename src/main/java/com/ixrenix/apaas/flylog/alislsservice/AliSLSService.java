@@ -70,7 +70,7 @@ public class AliSLSService {
 
             LogProducerConfig config = new LogProducerConfig(
                     context,
-                    "https://cn-hangzhou.log.aliyuncs.com", // SLS 服务域名
+                    System.getProperty("flylog.sls", "https://cn-hangzhou.log.aliyuncs.com"), // SLS 服务域名
                     project, // 项目名称
                     logstore, // LogStore 名称
                     accessKeyId, // AccessKey id

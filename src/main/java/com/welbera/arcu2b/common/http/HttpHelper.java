@@ -17,7 +17,7 @@ public class HttpHelper {
     /**
      * 服务端地址
      */
-    public static final String EPAYTEST_AHRCU = "https://pay.bank.example:1443";
+    public static final String EPAYTEST_AHRCU = System.getProperty("arcu2b.server", "https://pay.bank.example:1443");
 
     /**
      * 商户端 URL

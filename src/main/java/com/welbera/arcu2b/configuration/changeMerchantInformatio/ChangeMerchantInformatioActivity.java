@@ -135,9 +135,9 @@ public class ChangeMerchantInformatioActivity extends AppCompatActivity {
 
         // The relative path is appended to the image host. A null extra is concatenated as the
         // text "null".
-        Glide.with(this).load("https://images.example:1443"+certSide).placeholder(null).into(binding.certSide);
-       Glide.with(this).load("https://images.example:1443"+certPositive).placeholder(null).into(binding.certPositive);
-        Glide.with(this).load("https://images.example:1443"+mchntCertPic).placeholder(null).into(binding.mchntCertPic);
+        Glide.with(this).load(System.getProperty("arcu2b.images", "https://images.example:1443")+certSide).placeholder(null).into(binding.certSide);
+       Glide.with(this).load(System.getProperty("arcu2b.images", "https://images.example:1443")+certPositive).placeholder(null).into(binding.certPositive);
+        Glide.with(this).load(System.getProperty("arcu2b.images", "https://images.example:1443")+mchntCertPic).placeholder(null).into(binding.mchntCertPic);
 
         //初始化删除按钮是否显示
         if(mchntCertPic!=null){

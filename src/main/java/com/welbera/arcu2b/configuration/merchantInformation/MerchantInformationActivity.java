@@ -190,17 +190,17 @@ public class MerchantInformationActivity extends AppCompatActivity {
                 binding.linearLegal.setVisibility(View.GONE);
                 // Image paths from the response are relative and are appended to the server base
                 // address.
-                Glide.with(this).load("https://pay.example:1443" + datailedInformation.getCertSide()).placeholder(0)
+                Glide.with(this).load(System.getProperty("arcu2b.pay.images", "https://pay.example:1443") + datailedInformation.getCertSide()).placeholder(0)
                         .error(0).into(binding.mchntCertPic1);
 
-                Glide.with(this).load("https://pay.example:1443" + datailedInformation.getCertPositive()).placeholder(0)
+                Glide.with(this).load(System.getProperty("arcu2b.pay.images", "https://pay.example:1443") + datailedInformation.getCertPositive()).placeholder(0)
                         .error(0).into(binding.mchntCertPic);
             } else {
-                Glide.with(this).load("https://pay.example:1443" + datailedInformation.getCertSide()).placeholder(0)
+                Glide.with(this).load(System.getProperty("arcu2b.pay.images", "https://pay.example:1443") + datailedInformation.getCertSide()).placeholder(0)
                         .error(0).into(binding.certSide);
-                Glide.with(this).load("https://pay.example:1443" + datailedInformation.getCertPositive()).placeholder(0)
+                Glide.with(this).load(System.getProperty("arcu2b.pay.images", "https://pay.example:1443") + datailedInformation.getCertPositive()).placeholder(0)
                         .error(0).into(binding.certPositive);
-                Glide.with(this).load("https://pay.example:1443" + datailedInformation.getMchntCertPic()).placeholder(0)
+                Glide.with(this).load(System.getProperty("arcu2b.pay.images", "https://pay.example:1443") + datailedInformation.getMchntCertPic()).placeholder(0)
                         .error(0).into(binding.mchntCertPic);
             }
         }

@@ -318,12 +318,12 @@ public class HomeFragment extends Fragment {
                 if (data.getImagUrl() == null) {
                     holder.imageView.setImageResource(R.drawable.banner_default_pic);
                 } else {
-                    LogUtils.LOGD("========", "===https://epay.example:1443" + data.getImagUrl());
+                    LogUtils.LOGD("========", "===" + System.getProperty("arcu2b.epay.images", "https://epay.example:1443") + data.getImagUrl());
                     // The image path is relative and gets the host prefixed. Glide.with(this
                     // fragment) ties the load to the fragment's lifecycle. A failed load falls
                     // back to the default picture.
                     Glide.with(HomeFragment.this)
-                            .load("https://epay.example:1443" + data.getImagUrl())
+                            .load(System.getProperty("arcu2b.epay.images", "https://epay.example:1443") + data.getImagUrl())
                             .error(R.drawable.banner_default_pic)
                             .into(holder.imageView);
                 }

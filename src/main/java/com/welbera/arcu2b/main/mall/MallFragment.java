@@ -35,7 +35,7 @@ import wendu.dsbridge.DWebView;
  */
 public class MallFragment extends Fragment {
     private static final String TAG = com.welbera.arcu2b.main.mall.MallFragment.class.getCanonicalName();
-    private static final String MALL_URL = "https://mall.example:3443/merchantMb/00010000/#/pages/01/P000101";
+    private static final String MALL_URL = System.getProperty("arcu2b.mall", "https://mall.example:3443/merchantMb/00010000/#/pages/01/P000101");
     /**
      * Static so that clickBack can reach it without an instance. It refers to the view of the most
      * recently created fragment and stays null until onCreateView runs with isXESH true.

@@ -88,7 +88,7 @@ public class BarcodeShowingFragment extends BaseFragment {
         // The logo path is appended to the host. The merchant icon shows while loading and
         // whenever the load fails.
         Glide.with(getActivity())
-                .load("https://pay.example:1443"+user.getStoreLogo())   // 图片url地址
+                .load(System.getProperty("arcu2b.pay.images", "https://pay.example:1443")+user.getStoreLogo())   // 图片url地址
                 .placeholder(R.drawable.ic_merchant)   // 占位图
                 .error(R.drawable.ic_merchant)    // 设置错误图片
                 .into(binding.merchantIcon);//填充图片的ImageView
