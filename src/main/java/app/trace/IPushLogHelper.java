@@ -3,7 +3,7 @@ package app.trace;
 import com.ixrenix.ipush.core.data2.IPush4Log;
 import ipush.core.model.enums.ComponentType;
 import ipush.core.model.enums.LogType;
-import core.IPushClient2;
+import ipush.core.sdk.json.JsonConverter;
 
 /**
  * The four builders differ only in the ComponentType written as the record type, and all share one
@@ -11,7 +11,7 @@ import core.IPushClient2;
  */
 public class IPushLogHelper
 {
-  public final static IPushClient2 client = new IPushClient2();
+  public final static JsonConverter client = new JsonConverter();
 
   public static String logBiz(String path,LogType logType,String content)
   {
@@ -25,7 +25,7 @@ public class IPushLogHelper
     i.setTime(String.valueOf(System.currentTimeMillis()));
     i.setContent(content);
 
-    return client.encode(i);
+    return client.toJson(i);
   }
 
   public static String logChannel(String path,LogType logType,String content)
@@ -37,7 +37,7 @@ public class IPushLogHelper
     i.setTime(String.valueOf(System.currentTimeMillis()));
     i.setContent(content);
 
-    return client.encode(i);
+    return client.toJson(i);
   }
 
   public static String logClient(String path,LogType logType,String content)
@@ -49,7 +49,7 @@ public class IPushLogHelper
     i.setTime(String.valueOf(System.currentTimeMillis()));
     i.setContent(content);
 
-    return client.encode(i);
+    return client.toJson(i);
   }
 
   public static String logService(String path,LogType logType,String content)
@@ -61,6 +61,6 @@ public class IPushLogHelper
     i.setTime(String.valueOf(System.currentTimeMillis()));
     i.setContent(content);
 
-    return client.encode(i);
+    return client.toJson(i);
   }
 }

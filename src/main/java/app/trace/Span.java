@@ -31,6 +31,9 @@ public class Span extends BaseProbe
   public long endEpochNanos = 0L;
   public long duration = 0L;
   public HashMap<String, Object> extraAttributes = null;
+  public HashMap<String, Object> tags = null;
+  // Copied into each child span by IPushTracer.recordActionIn.
+  public HashMap<String, Object> context = null;
 
   public Span(String name, String wholeTraceId, String parentId)
   {
@@ -106,6 +109,16 @@ public class Span extends BaseProbe
       hashMap.put("throwable", throwable.toString());
     }
     return hashMap;
+  }
+
+  public void setTags(HashMap<String, Object> tags)
+  {
+    this.tags = tags;
+  }
+
+  public void setContext(HashMap<String, Object> context)
+  {
+    this.context = context;
   }
 
   // 附加的属性值

@@ -10,7 +10,7 @@ import app.trace.ThirdPartyException;
 import com.ixrenix.ipush.core.exp.IPushTracer;
 import com.ixrenix.ipush.core.http.response.CommonResponse;
 
-import core.json.JsonConverter;
+import ipush.core.sdk.json.JsonConverter;
 import ipush.core.model.enums.LogType;
 import ipush.core.task.BackgroundTask;
 import ipush.mq.connection.MqServiceListener;

@@ -17,7 +17,7 @@ import com.ixrenix.ipush.core.utils.StringUtil;
 
 import net.jalvovia.HttpJsonClient;
 import net.jalvovia.exception.DataParseException;
-import ipush.sdk.client.json.IPushClient2;
+import ipush.core.sdk.json.JsonConverter;
 import app.trace.CodedException;
 import app.trace.IPushLogHelper;
 import app.trace.NetworkException;
@@ -39,7 +39,7 @@ public class PushClientImpl implements PushChannel {
     public static String appId;
     public static String appKey;
     public static String deviceId;
-    public static final String sdkTag = DeviceUtil.INSTANCE.getBrandCode();
+    public static final String sdkTag = DeviceUtil.instance.getBrandCode();
     public static volatile boolean initCompleted = false;
     public static String xwRegId;
     public static final SdkBizRequest serverApi = new SdkBizRequest();
@@ -63,14 +63,14 @@ public class PushClientImpl implements PushChannel {
             CodedException result;
             try {
                 IPushTracer.d("IPushClient", formatLog("begin register push platform"));
-                ChannelRegistry.initPlatforms();
+                ChannelRegistry.initChannels();
                 IPushTracer.d("IPushClient", formatLog("platform registration successfully"));
                 if (StringUtil.INSTANCE.getMetaData(this.context, "com.ixrenix.ipush.app_id") != null) {
                     appId = StringUtil.INSTANCE.getMetaData(this.context, "com.ixrenix.ipush.app_id");
                     if (StringUtil.INSTANCE.getMetaData(this.context, "com.ixrenix.ipush.app_key") != null) {
                         appKey = StringUtil.INSTANCE.getMetaData(this.context, "com.ixrenix.ipush.app_key");
                         IPushTracer.d("IPushClient", formatLog("confirm appid: " + appId + " appkey: ******"));
-                        SupportChannelResp resp = serverApi.getSupportChannels(appId, appKey, 1, 41);
+                        SupportChannelResp resp = serverApi.getSupportChannelList(appId, appKey, 1, 41);
                         List supportChannelList = resp.getSupportChannelList();
                         // A null or empty channel list ends the run with an error before any id is
                         // fetched.
@@ -83,7 +83,7 @@ public class PushClientImpl implements PushChannel {
                             } else {
                                 // Runs only when no id is stored. It uses the deviceId set in
                                 // registerWithListener before the task starts.
-                                xwRegId = serverApi.registerXwId(appId, appKey, 1, 41, deviceId);
+                                xwRegId = serverApi.getXwRegId(appId, appKey, 1, 41, deviceId);
                                 IPushTracer.sd("IPushClient", formatLog("get ipush id from server: ") + xwRegId);
                             }
                             String currentXwRegId = xwRegId;
@@ -94,7 +94,7 @@ public class PushClientImpl implements PushChannel {
                                 // clears it when the server address changes.
                                 this.context.getSharedPreferences("ipush", 0).edit().putString("xw_reg_id", xwRegId).commit();
                                 // The holder must carry the id before register is called.
-                                this.holder.xwRegId = xwRegId;
+                                this.holder.xwId = xwRegId;
                                 IPushTracer.d("IPushClient", formatLog("begin confirm channels"));
                                 Pair pair = ChannelRegistry.selectChannel(this.context, sdkTag, resp.getSupportChannelList());
                                 ChannelRegistry.currentVendor = (String) pair.first;
@@ -103,7 +103,7 @@ public class PushClientImpl implements PushChannel {
                                     String passThroughChannel = resp.getPassThroughChannel();
                                     Pair passThroughPair;
                                     try {
-                                        passThroughPair = new Pair<>(passThroughChannel, (PushPlatform) ChannelRegistry.channels.get(passThroughChannel));
+                                        passThroughPair = new Pair<>(passThroughChannel, (ChannelClient) ChannelRegistry.channels.get(passThroughChannel));
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                         throw e;
@@ -113,10 +113,10 @@ public class PushClientImpl implements PushChannel {
                                     if (!Objects.equals(ChannelRegistry.currentVendor, ChannelRegistry.lastVendor)) {
                                         BindingListener passThroughListener = new BindingListener(ChannelRegistry.PushType.PASS_THROUGH, ChannelRegistry.lastVendor, this.listener);
                                         XwIdTracker passThroughTracker = new XwIdTracker();
-                                        passThroughTracker.xwRegId = xwRegId;
+                                        passThroughTracker.xwId = xwRegId;
                                         passThroughTracker.eventListener = passThroughListener;
                                         IPushTracer.d("IPushClient", formatLog("begin register through channel: " + ChannelRegistry.lastVendor));
-                                        ((PushPlatform) passThroughPair.second).register(this.context, passThroughTracker);
+                                        ((ChannelClient) passThroughPair.second).connect(this.context, passThroughTracker);
                                     }
                                 }
                                 // When the pass-through channel is the vendor channel, one COMMON
@@ -129,7 +129,7 @@ public class PushClientImpl implements PushChannel {
                                     this.holder.eventListener = new BindingListener(ChannelRegistry.PushType.NORMAL, ChannelRegistry.currentVendor, this.listener);
                                     IPushTracer.d("IPushClient", formatLog("begin register notify channel: " + ChannelRegistry.currentVendor));
                                 }
-                                ((PushPlatform) pair.second).register(this.context, this.holder);
+                                ((ChannelClient) pair.second).connect(this.context, this.holder);
                                 result = null;
                             } else {
                                 result = new ThirdPartyException(new Exception("user not register"));
@@ -193,7 +193,7 @@ public class PushClientImpl implements PushChannel {
         initCompleted = false;
         ChannelRegistry.channels.clear();
         // Must be set before the task runs, because the server registration sends deviceId.
-        deviceId = DeviceUtil.INSTANCE.getDeviceCode(context, true);
+        deviceId = DeviceUtil.instance.getDeviceCode(context, true);
         IPushTracer.sd("IPushClient", formatLog("get device id : " + deviceId));
         Handler uiHandler = new Handler(Looper.getMainLooper());
         XwIdTracker holder = new XwIdTracker();
@@ -224,7 +224,7 @@ public class PushClientImpl implements PushChannel {
                 holder.params.put("appId", currentAppId);
                 holder.params.put("appKey", currentAppKey);
                 String post = new HttpJsonClient().postJson(sdkBizRequest.baseUrl + "/msgType/unsubscribe", holder.toJson(), new HashMap<>());
-                CommonResponse res = new IPushClient2().fromJson(post, CommonResponse.class);
+                CommonResponse res = new JsonConverter().fromJson(post, CommonResponse.class);
                 // A status of 1 is treated as success.
                 if (res.getStatus() == 1) {
                     String data = res.getData() != null ? res.getData() : null;
@@ -258,11 +258,11 @@ public class PushClientImpl implements PushChannel {
             }
             serverApi.reportClickEvent(previousXwId, msgId, appId2, appKey2);
             IPushTracer.d("IPushClient", formatLog("report click aciton: " + msgId));
-            ChannelRegistry.sendCommandResult(context, "REPORT_CLICK_EVENT", ErrorCode.SUCCESS.value, new IPushClient2().toJson(data));
+            ChannelRegistry.sendCommandResult(context, "REPORT_CLICK_EVENT", ErrorCode.SUCCESS.value, new JsonConverter().toJson(data));
         } catch (Exception e) {
             // On failure, the reported data gains a reason next to msgId.
             data.put("reason", e.getMessage());
-            ChannelRegistry.sendCommandResult(context, "REPORT_CLICK_EVENT", ErrorCode.ERROR.value, new IPushClient2().toJson(data));
+            ChannelRegistry.sendCommandResult(context, "REPORT_CLICK_EVENT", ErrorCode.ERROR.value, new JsonConverter().toJson(data));
         }
     }
 

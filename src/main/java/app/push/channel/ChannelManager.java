@@ -8,7 +8,7 @@ import ipush.core.registrar.mi.MiPushRegistrar;
 import app.push.huawei.HuaweiPushRegistrar;
 import push.vendor.meizu.MeizuRegistrar;
 import push.vendor.oppo.OppoRegistrar;
-import app.push.sdk.vivo.VivoChannel;
+import push.vendor.vivo.VivoChannel;
 
 import android.content.Context;
 import android.content.Intent;

@@ -1,26 +1,26 @@
 package app.push.channel;
 
-import OooO0O0.OooO00o.OooO00o.OooO00o.OooO00o.OooOO0O;
-import OooO0O0.OooO00o.OooO00o.OooO00o.OooO00o.OooOOOO;
-import OooO0O0.OooO00o.OooO00o.OooO00o.OooO0O0.OooO0O0_2;
-import OooO0O0.OooO00o.OooO00o.OooO00o.OooO0O0.OooOO0O.OooOo00;
-import OooO0O0.OooO00o.OooO00o.OooO00o.OooO0O0.OooOO0O.o0ooOOo;
+import org.eclipse.paho.mqttv5.client.IMqttToken;
+import org.eclipse.paho.mqttv5.client.MqttConnectionOptions;
+import org.eclipse.paho.mqttv5.common.MqttMessage;
+import org.eclipse.paho.mqttv5.common.packet.MqttProperties;
+import org.eclipse.paho.mqttv5.common.packet.UserProperty;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import ipush.mq.connection.MqPublisher;
-import app.push.MqCallbackImpl;
+import ipush.mq.connection.PushServiceBinder;
+import core.channel.MqClientCallbackImpl;
 import ipush.core.model.enums.LogType;
-import core.channel.MqCallback;
+import core.channel.MqClientCallbackImpl.MqCallback;
 import ipush.core.task.BackgroundTask;
 import app.trace.CodedException;
 import app.trace.IPushLogHelper;
 import app.trace.SdkException;
 import app.trace.ThirdPartyException;
-import app.util.IPushClient2;
+import ipush.core.sdk.json.JsonConverter;
 
 import com.ixrenix.ipush.core.exp.IPushTracer;
 import com.ixrenix.ipush.core.http.response.CommonResponse;
@@ -55,7 +55,7 @@ public class CommClient {
     public final Handler mainHandler;
     public String currentOperationId;
 
-    public final MqPublisher transport = new MqPublisher();
+    public final PushServiceBinder transport = new PushServiceBinder();
 
     public final MqCommTimer responseHandler = new MqCommTimer();
 
@@ -118,21 +118,21 @@ public class CommClient {
         params.put("name", ChannelManager.pushToken);
         params.put("timestamp", time);
         params.put("id", ChannelManager.topic);
-        IPushTracer.sd("IPushComm", IPushLogHelper.logBiz("IPushClient2", LogType.REG, new IPushClient2().toJson(params)));
-        List<o0ooOOo> extras = new ArrayList<>();
-        extras.add(new o0ooOOo("timestamp", time));
-        MqPublisher publisher = transport;
+        IPushTracer.sd("IPushComm", IPushLogHelper.logBiz("IPushClient2", LogType.REG, new JsonConverter().toJson(params)));
+        List<UserProperty> extras = new ArrayList<>();
+        extras.add(new UserProperty("timestamp", time));
+        PushServiceBinder publisher = transport;
         // responder is only set here, and the timeout callbacks from publishOperation call it, so
         // register must run before operations are published.
-        MqCallbackImpl impl = new MqCallbackImpl(responder = new ResponseHandler(callback));
-        OooOO0O options = new OooOO0O();
+        MqClientCallbackImpl impl = new MqClientCallbackImpl(responder = new ResponseHandler(callback));
+        MqttConnectionOptions options = new MqttConnectionOptions();
         publisher.options = options;
-        options.OooO0oO = ChannelManager.pushToken;
-        options.OooO0oo = password.getBytes(StandardCharsets.UTF_8);
-        options.OooO00o = true;
-        options.OooO0OO = 10;
-        options.OooO0O0_3 = 60;
-        options.OooO_2 = extras;
+        options.setUserName(ChannelManager.pushToken);
+        options.setPassword(password.getBytes(StandardCharsets.UTF_8));
+        options.setCleanStart(true);
+        options.setConnectionTimeout(10);
+        options.setKeepAliveInterval(60);
+        options.setUserProperties(extras);
         publisher.callback = impl;
         publisher.clientId = ChannelManager.topic;
         publisher.serverUri = url;
@@ -151,12 +151,12 @@ public class CommClient {
      * Throws if the service is not yet bound. Returns null when the service's client throws a
      * NullPointerException.
      */
-    public OooOOOO subscribe(String topic) throws Exception {
+    public IMqttToken subscribe(String topic) throws Exception {
         IPushMqService service = transport.service;
         if (service == null) {
             throw new Exception("mqservice has not been init");
         }
-        OooOOOO token = null;
+        IMqttToken token = null;
         try {
             token = service.getMqClient().subscribe(topic);
 
@@ -308,20 +308,20 @@ public class CommClient {
     public String publishOperation(Context context, String regMstType, String regOperation, String regringId) {
 
 
-        OooO0O0_2 msg = new OooO0O0_2();
-        msg.OooO00o(1);
+        MqttMessage msg = new MqttMessage();
+        msg.setQos(1);
 
-        OooOo00 props = new OooOo00();
-        List<o0ooOOo> extras = new ArrayList<>();
+        MqttProperties props = new MqttProperties();
+        List<UserProperty> extras = new ArrayList<>();
         if (regringId == null) {
             regringId = UUID.randomUUID().toString();
 
         }
-        extras.add(new o0ooOOo("reqId", regringId));
-        extras.add(new o0ooOOo("reqType", regMstType));
-        props.OooOoO0 = extras;
-        msg.OooO0o0 = props;
-        msg.OooO00o(regOperation.getBytes(StandardCharsets.UTF_8));
+        extras.add(new UserProperty("reqId", regringId));
+        extras.add(new UserProperty("reqType", regMstType));
+        props.setUserProperties(extras);
+        msg.setProperties(props);
+        msg.setPayload(regOperation.getBytes(StandardCharsets.UTF_8));
         IPushTracer.sd("IPushComm", IPushLogHelper.logService("ClientCommMgr", LogType.PUB_COMM, "发布消息:  reqType: " + regMstType + " reqId: " + regringId));
         if (transport != null) {
             transport.publish("ipush/mo/operation", msg);
@@ -337,7 +337,7 @@ public class CommClient {
         };
         IPushTracer.sd("IPushMqCommTimer", IPushLogHelper.logBiz("MqCommTimerCtrl", LogType.PUB_COMM, "init operation: " + regringId + " timer"));
         //登记 5 秒后触发的超时任务
-        synchronized (MqCommTimer.lock) {
+        synchronized (MqCommTimer.syncLock) {
             MqCommTimer.TimeoutTask task = new MqCommTimer.TimeoutTask(context, regringId, timeoutCallback);
             MqCommTimer.timers.put(regringId, task);
             new Timer().schedule(task, 5000L);
@@ -345,12 +345,12 @@ public class CommClient {
         }
     }
 
-    public OooOOOO unsubscribe(String topic[]) throws Exception {
+    public IMqttToken unsubscribe(String topic[]) throws Exception {
         IPushMqService service = transport.service;
         if (service == null) {
             throw new Exception("mqservice has not been init");
         }
-        OooOOOO token = null;
+        IMqttToken token = null;
         try {
             token = service.getMqClient().unsubscribe(topic);
 

@@ -1,9 +1,8 @@
 package app.push.channel;
 
 import ipush.cache.MsgCache;
-import ipush.json.JsonConverter;
-import ipush.mq.connection.MqPublisher;
-import ipush.mq.packet.PushPacket;
+import ipush.core.sdk.json.JsonConverter;
+import ipush.mq.connection.PushServiceBinder;
 import app.trace.CodedException;
 import app.trace.IPushLogHelper;
 import app.trace.NetworkException;
@@ -11,7 +10,6 @@ import app.trace.ServerException;
 import app.push.device.DeviceUtil;
 import app.push.notify.PushMessageDispatcher;
 import core.channel.MqClientCallbackImpl.MqCallback;
-import core.channel.PushClient;
 import core.channel.XwIdTracker;
 import ipush.core.model.enums.ActionType;
 import ipush.core.model.enums.LogType;
@@ -34,6 +32,8 @@ import com.ixrenix.ipush.core.exp.IPushTracer;
 import com.ixrenix.ipush.core.http.response.CommonResponse;
 import com.ixrenix.ipush.core.utils.StringUtil;
 
+import org.eclipse.paho.mqttv5.common.MqttMessage;
+
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,7 +44,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
 
-public class IPushClientImpl implements PushClient, MqCallback {
+public class IPushClientImpl implements core.channel.PushChannel, MqCallback {
     private static final String TAG = "IPushClientImpl4";
 
     public PushMessageDispatcher messageDispatcher;
@@ -100,12 +100,12 @@ public class IPushClientImpl implements PushClient, MqCallback {
         // this device's code and becomes the last segment of the command topic in onConnected.
         ChannelManager.reset();
         ChannelManager.channelInstances.clear();
-        ChannelManager.topic = DeviceUtil.INSTANCE.getDeviceCode(appContext, false);
+        ChannelManager.topic = DeviceUtil.instance.getDeviceCode(appContext, false);
 
         Handler handler = new Handler(Looper.getMainLooper());
 
         xwIdTracker = new XwIdTracker();
-        xwIdTracker.xwListener = new HandlerEventListener(this, handler, eventListener);
+        xwIdTracker.eventListener = new HandlerEventListener(this, handler, eventListener);
 
         messageDispatcher = new PushMessageDispatcher();
 
@@ -169,7 +169,7 @@ public class IPushClientImpl implements PushClient, MqCallback {
                 }
             });
 
-            // These type strings match the codes switched on in onResponse ("3", "4", "5") and
+            // These type strings match the codes switched on in onOperation ("3", "4", "5") and
             // passed to publishOperation ("2", "5"), so they must stay in step with those places.
             List<String> commands = Arrays.asList("0", "1", "2", "3");
 
@@ -186,11 +186,11 @@ public class IPushClientImpl implements PushClient, MqCallback {
             ChannelManager.channels.add(new GetRegIdStep(connection, xwIdTracker));
             ChannelManager.channels.add(new SelfDevelopedChannel(connection, xwIdTracker));
             ChannelManager.channels.add(new ThirdPartyChannel(connection, xwIdTracker, new RegCallback(
-                    appContext, ChannelManager.DeliveryMode.NORMAL, xwIdTracker.xwListener
+                    appContext, ChannelManager.DeliveryMode.NORMAL, xwIdTracker.eventListener
             )));
 
             TopicSubscribeHandler topicSubscribeHandler = new TopicSubscribeHandler(connection);
-            // onResponse looks these up by ActionType through getCallback for type codes "3", "4"
+            // onOperation looks these up by ActionType through findCallback for type codes "3", "4"
             // and "5".
             ChannelManager.callbacks.add(topicSubscribeHandler);
             ChannelManager.callbacks.add(new BindAliasHandler(connection));
@@ -198,7 +198,7 @@ public class IPushClientImpl implements PushClient, MqCallback {
 
             // Starts the connection with this object as the callback; registration carries on in
             // onConnected.
-            connection.publish(appContext, this);
+            connection.register(appContext, this);
         } catch (Exception e) {
             IPushTracer.recordActionOut(TAG, IPushLogHelper.logBiz(
                     TAG,
@@ -229,7 +229,7 @@ public class IPushClientImpl implements PushClient, MqCallback {
                         LogType.COMMON,
                         "error publish to init processor"));
 
-                IPushEventListener eventListener = xwIdTracker.xwListener;
+                IPushEventListener eventListener = xwIdTracker.eventListener;
 
                 if (eventListener != null) {
                     eventListener.failedHandler(-300, e);
@@ -267,7 +267,7 @@ public class IPushClientImpl implements PushClient, MqCallback {
                         LogType.COMMON,
                         "error publish to init processor"));
 
-                IPushEventListener eventListener = xwIdTracker.xwListener;
+                IPushEventListener eventListener = xwIdTracker.eventListener;
 
                 if (eventListener != null) {
                     eventListener.failedHandler(-300, error);
@@ -305,7 +305,7 @@ public class IPushClientImpl implements PushClient, MqCallback {
                         LogType.COMMON,
                         "error publish to init processor"));
 
-                IPushEventListener eventListener = xwIdTracker.xwListener;
+                IPushEventListener eventListener = xwIdTracker.eventListener;
 
                 if (eventListener != null) {
                     eventListener.failedHandler(-300, error);
@@ -351,7 +351,7 @@ public class IPushClientImpl implements PushClient, MqCallback {
                         LogType.COMMON,
                         "error publish to init processor"));
 
-                IPushEventListener eventListener = xwIdTracker.xwListener;
+                IPushEventListener eventListener = xwIdTracker.eventListener;
 
                 if (eventListener != null) {
                     eventListener.failedHandler(-300, error);
@@ -390,7 +390,7 @@ public class IPushClientImpl implements PushClient, MqCallback {
                         LogType.COMMON,
                         "error publish to init processor"));
 
-                IPushEventListener eventListener = xwIdTracker.xwListener;
+                IPushEventListener eventListener = xwIdTracker.eventListener;
 
                 if (eventListener != null) {
                     eventListener.failedHandler(-300, error);
@@ -415,9 +415,9 @@ public class IPushClientImpl implements PushClient, MqCallback {
         ChannelManager.reset();
 
         if (xwIdTracker != null) {
-            // Clearing xwListener detaches the listener from the tracker object itself, not just
+            // Clearing eventListener detaches the listener from the tracker object itself, not just
             // from this reference.
-            xwIdTracker.xwListener = null;
+            xwIdTracker.eventListener = null;
         }
 
         xwIdTracker = null;
@@ -425,7 +425,7 @@ public class IPushClientImpl implements PushClient, MqCallback {
         // Each step checks for null, so a second call after a release only resets ChannelManager
         // again.
         if (connection != null) {
-            MqPublisher publisher = connection.publisher;
+            PushServiceBinder publisher = connection.transport;
             if (publisher != null) {
                 appContext.getApplicationContext().unbindService(publisher.serviceConnection);
                 publisher.disconnect();
@@ -438,7 +438,7 @@ public class IPushClientImpl implements PushClient, MqCallback {
     @Override
     public String getDeviceId(Context context) {
         // Target of the default brand's channel instance, or null when none is registered.
-        return ChannelManager.channelInstances.get(ChannelManager.defaultBrand) == null ? null : ChannelManager.channelInstances.get(ChannelManager.defaultBrand).getTarget();
+        return ChannelManager.channelInstances.get(ChannelManager.channelName) == null ? null : ChannelManager.channelInstances.get(ChannelManager.channelName).getChannelName();
     }
 
     @Override
@@ -449,7 +449,7 @@ public class IPushClientImpl implements PushClient, MqCallback {
     @Override
     public String getAlias(Context context) {
         return ChannelManager.channelInstances.containsKey(ChannelManager.selectedBrand) ?
-                ChannelManager.channelInstances.get(ChannelManager.selectedBrand).getTarget() : null;
+                ChannelManager.channelInstances.get(ChannelManager.selectedBrand).getChannelName() : null;
     }
 
     @Override
@@ -475,7 +475,7 @@ public class IPushClientImpl implements PushClient, MqCallback {
                     LogType.COMMON,
                     "error publish to init processor"));
 
-            IPushEventListener eventListener = xwIdTracker.xwListener;
+            IPushEventListener eventListener = xwIdTracker.eventListener;
 
             if (eventListener != null) {
                 eventListener.failedHandler(error.code, error.cause);
@@ -486,7 +486,7 @@ public class IPushClientImpl implements PushClient, MqCallback {
     }
 
     @Override
-    public void onResponse(Context context, String messageId, String type, CommonResponse response) {
+    public void onOperation(Context context, String messageId, String type, CommonResponse response) {
         try {
             IPushTracer.d(TAG, IPushLogHelper.logBiz(
                     "IPushClient2",
@@ -494,21 +494,21 @@ public class IPushClientImpl implements PushClient, MqCallback {
                     String.format("处理消息：%s, 服务返回状态: %d", type, response.getStatus())));
 
             // a response for the running registration step goes to that step
-            if (ChannelManager.currentChannel != null && Objects.equals(type, ChannelManager.currentChannel.getCommandType())) {
-                ChannelManager.currentChannel.onResponse(context, response);
+            if (ChannelManager.currentChannel != null && Objects.equals(type, ChannelManager.currentChannel.getChannelCode())) {
+                ChannelManager.currentChannel.handleResponse(context, response);
                 return;
             }
 
             // Responses with any other type code are dropped.
             switch (type) {
                 case "3":
-                    ChannelManager.getCallback(ActionType.SUBSCRIBE).onResponse(appContext, messageId, type, response);
+                    ChannelManager.findCallback(ActionType.SUBSCRIBE).onCommandResult(appContext, messageId, type, response);
                     break;
                 case "4":
-                    ChannelManager.getCallback(ActionType.BIND_ALIAS).onResponse(appContext, messageId, type, response);
+                    ChannelManager.findCallback(ActionType.BIND_ALIAS).onCommandResult(appContext, messageId, type, response);
                     break;
                 case "5":
-                    ChannelManager.getCallback(ActionType.CLICK_EVENT).onResponse(appContext, messageId, type, response);
+                    ChannelManager.findCallback(ActionType.CLICK_EVENT).onCommandResult(appContext, messageId, type, response);
                     break;
                 default:
                     break;
@@ -535,7 +535,7 @@ public class IPushClientImpl implements PushClient, MqCallback {
                         LogType.COMMON,
                         "error publish to init processor"));
 
-                IPushEventListener eventListener = xwIdTracker.xwListener;
+                IPushEventListener eventListener = xwIdTracker.eventListener;
 
                 if (eventListener != null) {
                     eventListener.failedHandler(-300, e);
@@ -559,7 +559,7 @@ public class IPushClientImpl implements PushClient, MqCallback {
 
             // Blocks up to 5000 ms for the subscription; a timeout or failure counts as a failed
             // connection and goes to the error path.
-            connection.subscribe(topic).get(5000L);
+            connection.subscribe(topic).waitForCompletion(5000L);
             IPushTracer.sd(TAG, IPushLogHelper.logBiz(
                     "IPushClient2",
                     LogType.REG,
@@ -604,7 +604,7 @@ public class IPushClientImpl implements PushClient, MqCallback {
                                 LogType.COMMON,
                                 "error publish to init processor"));
 
-                        IPushEventListener eventListener = xwIdTracker.xwListener;
+                        IPushEventListener eventListener = xwIdTracker.eventListener;
 
                         if (eventListener != null) {
                             eventListener.failedHandler(-300, e);
@@ -641,7 +641,7 @@ public class IPushClientImpl implements PushClient, MqCallback {
                         LogType.COMMON,
                         "error publish to init processor"));
 
-                IPushEventListener eventListener = xwIdTracker.xwListener;
+                IPushEventListener eventListener = xwIdTracker.eventListener;
 
                 if (eventListener != null) {
                     eventListener.failedHandler(-300, error);
@@ -722,7 +722,7 @@ public class IPushClientImpl implements PushClient, MqCallback {
     public final void sendStateReport(String msgId) {
         JsonConverter converter = new JsonConverter();
 
-        PushPacket packet = new PushPacket();
+        MqttMessage packet = new MqttMessage();
         packet.setQos(1);
 
         final Map<String, Object> payload = new HashMap<>();
@@ -743,7 +743,7 @@ public class IPushClientImpl implements PushClient, MqCallback {
         ));
 
         try {
-            connection.publisher.publish(topic, packet);
+            connection.transport.publish(topic, packet);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -773,7 +773,7 @@ public class IPushClientImpl implements PushClient, MqCallback {
 
         @Override
         public void onReceiveXwId(String xwId) {
-            new BackgroundTask<Pair<Boolean, CodedException>>() {
+            new BackgroundTask<Object, Pair<Boolean, CodedException>>() {
                 @Override
                 public void onPreExecute() {
                 }
@@ -785,7 +785,7 @@ public class IPushClientImpl implements PushClient, MqCallback {
                         // channelRegId is the key into channelInstances and must be set before
                         // onReceiveXwId runs. A null or unknown key makes get return null, and the
                         // exception that follows takes the catch below.
-                        String channelDeviceId = ChannelManager.channelInstances.get(channelRegId).getTarget();
+                        String channelDeviceId = ChannelManager.channelInstances.get(channelRegId).getChannelName();
 
                         // A null or empty device target gives a ServerException result without
                         // publishing and without marking the channel ready.

@@ -22,15 +22,15 @@ public abstract class PushChannel {
      * Both references are weak. getClient and getTimer return null once the referent has been
      * collected.
      */
-    public WeakReference<MqttConnection> client;
+    public WeakReference<CommClient> client;
     public WeakReference<XwIdTracker> timer;
 
-    public PushChannel(MqttConnection client, XwIdTracker timer) {
+    public PushChannel(CommClient client, XwIdTracker timer) {
         this.client = new WeakReference<>(client);
         this.timer = new WeakReference<>(timer);
     }
 
-    public MqttConnection getClient() {
+    public CommClient getClient() {
         return client.get();
     }
 

@@ -12,7 +12,7 @@ import com.ixrenix.ipush.core.http.response.CommonResponse;
 
 import app.trace.IPushLogHelper;
 import core.channel.XwIdTracker;
-import core.util.IPushClient2;
+import ipush.core.sdk.json.JsonConverter;
 import ipush.core.model.enums.LogType;
 import ipush.core.model.enums.RegStep;
 
@@ -23,7 +23,7 @@ import java.util.Locale;
  */
 public class SelfDevelopedChannel extends PushChannel {
 
-    public SelfDevelopedChannel(MqttConnection client, XwIdTracker timer) {
+    public SelfDevelopedChannel(CommClient client, XwIdTracker timer) {
         super(client, timer);
     }
 
@@ -52,7 +52,7 @@ public class SelfDevelopedChannel extends PushChannel {
         }
         StateInfo stateInfo = new StateInfo(ChannelManager.pushToken, ChannelManager.regId, ChannelManager.clientId, "", flag, 2, 41, deviceInfo);
         // Sent with channel code "2", the same code getChannelCode returns.
-        getClient().send(context, "2", new IPushClient2().build(stateInfo), null);
+        getClient().publishOperation(context, "2", new JsonConverter().toJson(stateInfo), null);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class SelfDevelopedChannel extends PushChannel {
         IPushTracer.sd(channelName, IPushLogHelper.logBiz("IPushClient2", LogType.REG, "reg msg channel: topic1: " + topic1 + " topic2: " + topic2));
         try {
             IPushTracer.sd(channelName, IPushLogHelper.logBiz("IPushClient2", LogType.REG, "等待用户 topic 订阅: " + topic1));
-            getClient().subscribe(topic1).await(5000);
+            getClient().subscribe(topic1).waitForCompletion(5000);
             IPushTracer.sd(channelName, IPushLogHelper.logBiz("IPushClient2", LogType.REG, "用户 topic 订阅成功: " + topic1));
         } catch (Exception e) {
             e.printStackTrace();
@@ -85,7 +85,7 @@ public class SelfDevelopedChannel extends PushChannel {
         }
         try {
             IPushTracer.sd(channelName, IPushLogHelper.logBiz("IPushClient2", LogType.REG, "等待消息 topic 订阅: " + topic2));
-            getClient().subscribe(topic2).await(5000);
+            getClient().subscribe(topic2).waitForCompletion(5000);
             IPushTracer.sd(channelName, IPushLogHelper.logBiz("IPushClient2", LogType.REG, "消息 topic 订阅成功: " + topic2));
         } catch (Exception e) {
             IPushTracer.sd(channelName, IPushLogHelper.logBiz("IPushClient2", LogType.REG, String.format("等待 topic 失败: %s, %s", topic2, e.getMessage() + "|" + e.getCause())));

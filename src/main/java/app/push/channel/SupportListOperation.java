@@ -17,7 +17,7 @@ import ipush.core.model.enums.RegStep;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.util.IPushClient2;
+import ipush.core.sdk.json.JsonConverter;
 import app.push.device.DeviceUtil;
 
 /**
@@ -40,7 +40,7 @@ public class SupportListOperation extends PushChannel {
         params.put("deviceId", DeviceUtil.instance.getDeviceCode(context,false));
         params.put("sdkVersionCode", 41);
         // A null request id lets publishOperation generate one.
-        getClient().publishOperation(context, "0", new IPushClient2().toJson(params), null);
+        getClient().publishOperation(context, "0", new JsonConverter().toJson(params), null);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class SupportListOperation extends PushChannel {
 
         // Missing or empty data clears any earlier list, and the registration still advances.
         if (response.getData() != null && !response.getData().isEmpty()) {
-            ChannelManager.supportResp = new IPushClient2().fromJson(response.getData(), SupportChannelResp.class);
+            ChannelManager.supportResp = new JsonConverter().fromJson(response.getData(), SupportChannelResp.class);
         } else {
             ChannelManager.supportResp = null;
         }

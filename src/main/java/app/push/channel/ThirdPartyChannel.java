@@ -20,7 +20,7 @@ public class ThirdPartyChannel extends PushChannel {
 
     public final IPushClientImpl.RegCallback channelHandle;
 
-    public ThirdPartyChannel(MqttConnection client, XwIdTracker timer, IPushClientImpl.RegCallback channelHandle) {
+    public ThirdPartyChannel(CommClient client, XwIdTracker timer, IPushClientImpl.RegCallback channelHandle) {
         super(client, timer);
         this.channelHandle = channelHandle;
     }

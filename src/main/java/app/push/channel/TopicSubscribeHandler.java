@@ -8,7 +8,7 @@ import com.ixrenix.ipush.core.exp.IPushTracer;
 import com.ixrenix.ipush.core.http.response.CommonResponse;
 
 import app.trace.IPushLogHelper;
-import core.util.IPushClient2;
+import ipush.core.sdk.json.JsonConverter;
 import ipush.core.model.enums.ActionType;
 import ipush.core.model.enums.LogType;
 
@@ -21,17 +21,17 @@ import java.util.Map;
  */
 public class TopicSubscribeHandler implements ChannelCallback {
     public final String tag = "o000oOoO";
-    public final WeakReference<MqttConnection> client;
+    public final WeakReference<CommClient> client;
 
-    public TopicSubscribeHandler(MqttConnection client) {
+    public TopicSubscribeHandler(CommClient client) {
         this.client = new WeakReference<>(client);
     }
 
     @Override
-    public void send(Context context, Object reqObj) throws Exception {
+    public void onMessage(Context context, Object reqObj) throws Exception {
         // reqObj must be a Pair of message type and flag. Any other type throws
         // ClassCastException, and a null flag throws on unboxing.
-        Pair<String, Boolean> pair = (Pair<String, Boolean>) reqObj;
+        Pair<Integer, Boolean> pair = (Pair<Integer, Boolean>) reqObj;
         Map<String, Object> param = new HashMap<>();
         param.put("appId", ChannelManager.pushToken);
         param.put("appKey", ChannelManager.regId);
@@ -40,7 +40,7 @@ public class TopicSubscribeHandler implements ChannelCallback {
         // The flag is sent as 1 when true and 0 when false.
         param.put("operationType", pair.second ? 1 : 0);
         // Sent with channel code "3".
-        client.get().send(context, "3", new IPushClient2().build(param), null);
+        client.get().publishOperation(context, "3", new JsonConverter().toJson(param), null);
     }
 
     @Override

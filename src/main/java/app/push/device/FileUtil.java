@@ -65,4 +65,15 @@ public class FileUtil {
 
         return createFileWithParents(path);
     }
+
+    /**
+     * the directory that holds path, created when missing; "/a/.d/F" gives "/a/.d".
+     */
+    public static File getDir(String path) throws Exception {
+        File dir = new File(path).getParentFile();
+        if (dir == null || (!dir.isDirectory() && !dir.mkdirs())) {
+            throw new Exception("创建文件目录失败");
+        }
+        return dir;
+    }
 }

@@ -1,7 +1,7 @@
 package app.push.huawei;
 
 import core.channel.ChannelClient;
-import app.push.core.ChannelCallback;
+import core.channel.XwIdTracker;
 import app.trace.IPushLogHelper;
 import ipush.core.model.enums.LogType;
 import app.push.device.DeviceUtil;
@@ -21,22 +21,22 @@ public class HuaweiPushRegistrar implements ChannelClient {
      * Static and set only by connect, so getChannelName before connect throws
      * NullPointerException.
      */
-    public static ChannelCallback callback;
+    public static XwIdTracker callback;
 
     @Override
     public boolean isAvailable(Context context) {
         // An exact, case-sensitive match; a null brand code gives false.
-        return Objects.equals(DeviceUtil.INSTANCE.getBrandCode(), "HUAWEI");
+        return Objects.equals(DeviceUtil.instance.getBrandCode(), "HUAWEI");
     }
 
     @Override
     public String getChannelName() {
-        String pushId = callback.pushId;
+        String pushId = callback.previousXwId;
         return pushId == null ? "" : pushId;
     }
 
     @Override
-    public void connect(Context context, ChannelCallback callback) throws Exception {
+    public void connect(Context context, XwIdTracker callback) throws Exception {
         HuaweiPushRegistrar.callback = callback;
         String token = null;
         // A token failure goes to the listener with code -200 instead of escaping connect.
@@ -50,7 +50,7 @@ public class HuaweiPushRegistrar implements ChannelClient {
         }
         // A null or empty token leaves the stored push id unchanged.
         if (token != null && !token.isEmpty()) {
-            callback.updatePushId(token);
+            callback.updateXwId(token);
         }
     }
 

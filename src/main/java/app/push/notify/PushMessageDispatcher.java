@@ -2,7 +2,7 @@ package app.push.notify;
 
 import ipush.core.model.enums.LogType;
 import app.trace.IPushLogHelper;
-import sdk.push.core.util.JsonHelper;
+import ipush.core.sdk.json.JsonConverter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -18,7 +18,7 @@ public class PushMessageDispatcher {
     public static int notifyId = 11;
     public void dispatchMessage(Context context, String msg){
         //解析推送消息
-        IPushCustomMsg pushMsg = new JsonHelper().fromJson(msg, IPushCustomMsg.class);
+        IPushCustomMsg pushMsg = new JsonConverter().fromJson(msg, IPushCustomMsg.class);
         switch (pushMsg.getPushType()){
             case 0:
                 new MsgNotificationTask(this, pushMsg, context).execute(new String[0]);
@@ -32,10 +32,10 @@ public class PushMessageDispatcher {
                 it.setAction("com.ixrenix.ipush.PASS_THROUGH_MESSAGE");
                 it.putExtra("msgid", pushMsg.getMsgId()); // 透传消息ID
                 it.putExtra("msgType", "passThroughMsg");
-                it.putExtra("mstTitle", pushMsg.getTitle() == null ? "" : pushMsg.getTitle());
+                it.putExtra("msgTitle", pushMsg.getTitle() == null ? "" : pushMsg.getTitle());
                 it.putExtra("msgContent", pushMsg.getContent() == null ? "" : pushMsg.getContent());
                 if (pushMsg.getExtra() != null){
-                    it.putExtra("msgExtra", new JsonHelper().toJson(pushMsg.getExtra()));
+                    it.putExtra("msgExtra", new JsonConverter().toJson(pushMsg.getExtra()));
                 }
                 else {
                     it.putExtra("msgExtra", "");

@@ -1,7 +1,7 @@
 package app.push.reflect;
 
-import app.common.Checks;
-import app.push.internal.TypeUtils;
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.$Gson$Types;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -17,7 +17,7 @@ public class TypeToken2<T> {
      */
     public TypeToken2() {
         this.type = capture(getClass());
-        this.rawType = (Class<? super T>) TypeUtils.getRawType(type);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(type);
         this.cachedHashCode = type.hashCode();
     }
 
@@ -31,14 +31,14 @@ public class TypeToken2<T> {
         }
 
         ParameterizedType parameterized = (ParameterizedType)superClass;
-        return TypeUtils.canonicalize(parameterized.getActualTypeArguments()[0]);
+        return $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
     }
 
     @Override
     public final boolean equals(Object o) {
         // Equality compares the canonical types, so tokens built either way match when they
         // describe the same type.
-        return o instanceof TypeToken2 && TypeUtils.equals(this.type, ((TypeToken2) o).type);
+        return o instanceof TypeToken2 && $Gson$Types.equals(this.type, ((TypeToken2) o).type);
     }
 
 
@@ -50,13 +50,13 @@ public class TypeToken2<T> {
 
     @Override
     public final String toString() {
-        return TypeUtils.typeToString(type);
+        return $Gson$Types.typeToString(type);
     }
     public TypeToken2(Type type) {
         // Canonicalizing here keeps this constructor consistent with the capturing one for equals
         // and hashCode.
-        this.type = TypeUtils.canonicalize(Checks.checkNotNull(type));
-        this.rawType = (Class<? super T>) TypeUtils.getRawType(this.type);
+        this.type = $Gson$Types.canonicalize($Gson$Preconditions.checkNotNull(type));
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.cachedHashCode = this.type.hashCode();
     }
 }

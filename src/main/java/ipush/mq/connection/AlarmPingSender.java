@@ -3,11 +3,10 @@ package ipush.mq.connection;
 import ipush.core.model.enums.LogType;
 import app.trace.IPushLogHelper;
 
-import OooO0O0.OooO00o.OooO00o.OooO00o.OooO00o.OooO0O0_2;
-import OooO0O0.OooO00o.OooO00o.OooO00o.OooO00o.OooO0OO;
-import OooO0O0.OooO00o.OooO00o.OooO00o.OooO00o.OooOOO;
-import OooO0O0.OooO00o.OooO00o.OooO00o.OooO00o.OooOOOO;
-import OooO0O0.OooO00o.OooO00o.OooO00o.OooO00o.OooOo0.OooO00o_2;
+import org.eclipse.paho.mqttv5.client.IMqttToken;
+import org.eclipse.paho.mqttv5.client.MqttActionListener;
+import org.eclipse.paho.mqttv5.client.MqttPingSender;
+import org.eclipse.paho.mqttv5.client.internal.ClientComms;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
@@ -25,17 +24,17 @@ import com.ixrenix.ipush.mq.IPushMqService;
  * Drives keep-alive pings from AlarmManager broadcasts. Each broadcast holds a partial wake lock
  * until the ping completes or fails.
  */
-public class AlarmPingSender implements OooOOO {
+public class AlarmPingSender implements MqttPingSender {
 
     public AlarmPingSender self;
     public BroadcastReceiver receiver;
     public PendingIntent pendingIntent;
     public IPushMqService service;
     public volatile boolean registered = false;
-    public OooO00o_2 client;
+    public ClientComms client;
 
     public AlarmPingSender(IPushMqService service) {
-        // Only the service is checked here. The client arrives later through OooO00o(OooO00o_2).
+        // Only the service is checked here. The client arrives later through init(ClientComms).
         if (service == null) {
             throw new IllegalArgumentException(
                     "Neither service nor client can be null.");
@@ -51,7 +50,7 @@ public class AlarmPingSender implements OooOOO {
         // A unique identifier for Wakelock/Alarm Intent associated with a
         // client
         public final String wakeLockAction = "IPushMqService.wakeLock.action."
-                + ((OooO0OO) self.client.OooO00o()).OooO00o();
+                + self.client.getClient().getClientId();
 
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -66,19 +65,19 @@ public class AlarmPingSender implements OooOOO {
             wakelock.acquire(10 * 60 * 1000L /* 10 minutes */);
 
             // Assign new callback to keep-alive ping request
-            OooO00o_2 aClient = client;
-            OooO0O0_2 pingCallback = new OooO0O0_2() {
+            ClientComms aClient = client;
+            MqttActionListener pingCallback = new MqttActionListener() {
 
                 @Override
-                public void OooO00o(OooOOOO asyncActionToken) {
+                public void onSuccess(IMqttToken asyncActionToken) {
                     // Success. Release lock(s) here so that it's
                     // released when the ping response is received.
                     wakelock.release();
                 }
 
                 @Override
-                public void OooO00o(OooOOOO asyncActionToken,
-                                    Throwable exception) {
+                public void onFailure(IMqttToken asyncActionToken,
+                                      Throwable exception) {
                     IPushTracer.d("IPushAlarmPingSender",
                             IPushLogHelper.logService("IPushAlarmPingSender", LogType.COMMON,
                                             "Check for activity Failed. Release lock("
@@ -89,15 +88,8 @@ public class AlarmPingSender implements OooOOO {
 
             };
 
-            Object token = null;
-            try {
-                token = aClient.OooO0oo.OooO00o(pingCallback);
-            } catch (OooO0O0.OooO00o.OooO00o.OooO00o.OooO0O0.OooO00o_2 e) {
-                // Send failures are passed to the client instead of being thrown out of onReceive.
-                aClient.OooO00o(e);
-            } catch (Exception e) {
-                aClient.OooO00o(e);
-            }
+            // Send failures are handled by the client instead of being thrown out of onReceive.
+            Object token = aClient.checkForActivity(pingCallback);
             // Release wakelock if it is still held by the client. The
             // wakelock is released when the ping request returns from
             // the server through the pingCallback. If it doesn't get
@@ -110,14 +102,14 @@ public class AlarmPingSender implements OooOOO {
     }
 
     @Override
-    public void OooO00o(OooO00o_2 aClient) {
+    public void init(ClientComms aClient) {
         this.client = aClient;
         this.receiver = new WakeLockReceiver();
     }
 
     @Override
-    public void OooO0O0() {
-        String action = "IPushMqService.pingSender." + ((OooO0OO) client.OooO0O0_3).OooOO0.OooO0O0;
+    public void start() {
+        String action = "IPushMqService.pingSender." + client.getClient().getClientId();
         IPushTracer.d("IPushAlarmPingSender",
                 IPushLogHelper.logService("IPushAlarmPingSender", LogType.COMMON, "Register alarmreceiver to MqttService" + action));
         // The receiver filter and the PendingIntent use the same action string, so the alarm
@@ -135,15 +127,15 @@ public class AlarmPingSender implements OooOOO {
         }
 
         // The first ping is scheduled as soon as the sender starts.
-        OooO00o(client.OooOOoo.OooOO0O);
+        schedule(client.getKeepAlive());
         registered = true;
     }
 
     @Override
-    public void OooO00o() {
+    public void stop() {
         IPushTracer.d("IPushAlarmPingSender",
                 IPushLogHelper.logService("IPushAlarmPingSender", LogType.COMMON,
-                        "Unregister alarmreceiver to MqttService" + ((OooO0OO) client.OooO0O0_3).OooOO0.OooO0O0));
+                        "Unregister alarmreceiver to MqttService" + client.getClient().getClientId()));
         // Does nothing unless started, so stopping twice is harmless.
         if (registered) {
             if (pendingIntent != null) {
@@ -162,7 +154,7 @@ public class AlarmPingSender implements OooOOO {
     }
 
     @Override
-    public void OooO00o(long delayInMilliseconds) {
+    public void schedule(long delayInMilliseconds) {
         // An absolute wall-clock time for RTC_WAKEUP. For example, a delay of 60000 fires one
         // minute after now, and changing the clock moves it.
         long nextAlarmInMilliseconds = System.currentTimeMillis()

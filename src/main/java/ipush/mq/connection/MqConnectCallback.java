@@ -1,11 +1,10 @@
 package ipush.mq.connection;
 
-import app.mqtt.state.MqttStateHelper;
 import ipush.core.model.enums.LogType;
 import app.trace.IPushLogHelper;
 
-import OooO0O0.OooO00o.OooO00o.OooO00o.OooO00o.OooO0O0_2;
-import OooO0O0.OooO00o.OooO00o.OooO00o.OooO00o.OooOOOO;
+import org.eclipse.paho.mqttv5.client.IMqttToken;
+import org.eclipse.paho.mqttv5.client.MqttActionListener;
 
 import android.os.Bundle;
 
@@ -14,7 +13,7 @@ import com.ixrenix.ipush.core.exp.IPushTracer;
 /**
  * Handles the result of the connect call. Both outcomes are forwarded to the service as events.
  */
-public class MqConnectCallback implements OooO0O0_2 {
+public class MqConnectCallback implements MqttActionListener {
     public final MqConnection connection;
 
 
@@ -24,7 +23,7 @@ public class MqConnectCallback implements OooO0O0_2 {
 
     // client connected
     @Override
-    public void OooO00o(OooOOOO mqttToken) {
+    public void onSuccess(IMqttToken mqttToken) {
         IPushTracer.d("IPushMqConnection",
                 IPushLogHelper.logClient("IPushMqConnection", LogType.REG, "init client success"));
         // The success event carries an empty bundle.
@@ -39,13 +38,10 @@ public class MqConnectCallback implements OooO0O0_2 {
 
     // client connection failed
     @Override
-    public void OooO00o(OooOOOO mqttToken, Throwable throwable) {
+    public void onFailure(IMqttToken mqttToken, Throwable throwable) {
         IPushTracer.d("IPushMqConnection",
                 IPushLogHelper.logClient("IPushMqConnection", LogType.REG, "init client failed :" + throwable.toString()));
 
-        // The state is cleared before CONNECT_FAILED is dispatched, so handlers of that event
-        // always run after the clear.
-        MqttStateHelper.clearState();
         Bundle info = new Bundle();
         info.putString("EXCEPTIONS", "通道连接失败");
         connection.service.dispatchEvent(

@@ -1,7 +1,7 @@
 package ipush.mq.connection;
 
-import OooO0O0.OooO00o.OooO00o.OooO00o.OooO0O0.OooO0O0_2;
-import OooO0O0.OooO00o.OooO00o.OooO00o.OooO0O0.OooOO0O.o0ooOOo;
+import org.eclipse.paho.mqttv5.common.MqttMessage;
+import org.eclipse.paho.mqttv5.common.packet.UserProperty;
 
 import android.content.Context;
 
@@ -12,11 +12,11 @@ import java.util.List;
  * acknowledging the message, so an exception thrown here does not undo the acknowledgement.
  */
 public interface MqServiceListener {
-    void onSubscriptionResult(int mid, List<o0ooOOo> subscriptions);
+    void onSubscriptionResult(int mid, List<UserProperty> subscriptions);
 
     void onInitFailed(Context context, Exception cause);
 
-    void deliverMessage(Context context, String topic, OooO0O0_2 message) throws Exception;
+    void deliverMessage(Context context, String topic, MqttMessage message) throws Exception;
 
     void onReconnectResult(Context context, boolean success, Exception cause);
 

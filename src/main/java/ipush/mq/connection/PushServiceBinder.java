@@ -4,8 +4,11 @@ import ipush.core.model.enums.LogType;
 import app.push.device.FileUtil;
 import app.trace.IPushLogHelper;
 
-import OooO0O0.OooO00o.OooO00o.OooO00o.OooO00o.OooO0OO;
-import OooO0O0.OooO00o.OooO00o.OooO00o.OooO00o.OooOO0O;
+import org.eclipse.paho.mqttv5.client.MqttAsyncClient;
+import org.eclipse.paho.mqttv5.client.MqttConnectionOptions;
+import org.eclipse.paho.mqttv5.client.persist.MqttDefaultFilePersistence;
+import org.eclipse.paho.mqttv5.common.MqttException;
+import org.eclipse.paho.mqttv5.common.MqttMessage;
 
 import android.content.ComponentName;
 import android.content.ServiceConnection;
@@ -26,11 +29,11 @@ import java.util.concurrent.Executors;
  * background thread, in the order they were submitted.
  */
 public class PushServiceBinder {
-    public final ServiceConnector connection = new ServiceConnector();
+    public final ServiceConnector serviceConnection = new ServiceConnector();
     public MqServiceListener callback;
     public String clientId;
     public final ExecutorService executor;
-    public OooOO0O listener;
+    public MqttConnectionOptions options;
     public String serverUri;
     public IPushMqService service;
 
@@ -56,7 +59,7 @@ public class PushServiceBinder {
     }
 
     // Tries up to 10 times, 500 ms apart, before reporting an error event.
-    private void publishWithRetry(String topic, OooO0O0.OooO00o.OooO00o.OooO00o.OooO0O0.OooO0O0_2 callBack) {
+    private void publishWithRetry(String topic, MqttMessage callBack) {
         boolean success = false;
         // Ten attempts with a 500 ms sleep after each failure, including the last one. A publish
         // can therefore wait about 10 × 500 = 5000 ms before the error event goes out.
@@ -65,7 +68,7 @@ public class PushServiceBinder {
             // retries.
             if (this.service != null) {
                 try {
-                    success = this.service.getConnection().publish(topic, callBack);
+                    success = this.service.getMqClient().publish(topic, callBack);
                 } catch (NullPointerException e) {
                     IPushTracer.se("IPushMqService",
                             IPushLogHelper.logService("IPushMqService", LogType.COMMON,
@@ -95,7 +98,7 @@ public class PushServiceBinder {
         }
     }
 
-    public void publish(final String topic, final OooO0O0.OooO00o.OooO00o.OooO00o.OooO0O0.OooO0O0_2 callBack) {
+    public void publish(final String topic, final MqttMessage callBack) {
         // Returns at once. The outcome reaches the caller only through callBack or the MQ_ERRORS
         // event.
         executor.execute(() -> publishWithRetry(topic, callBack));
@@ -116,11 +119,11 @@ public class PushServiceBinder {
                 IPushTracer.sd("IPushMqService",
                         IPushLogHelper.logService("IPushMqService", LogType.REG,
                                 "ipush mq service connecting"));
-                // listener, clientId and serverUri are read at this point, so they must be set
+                // options, clientId and serverUri are read at this point, so they must be set
                 // before the bind completes.
-                MqConnection mqConnection = new MqConnection(mqService, PushServiceBinder.this.listener,
+                MqConnection mqConnection = new MqConnection(mqService, PushServiceBinder.this.options,
                         PushServiceBinder.this.clientId, PushServiceBinder.this.serverUri);
-                mqService.connection = mqConnection;
+                mqService.mqClient = mqConnection;
                 if (mqConnection.persistence == null) {
                     File file;
                     try {
@@ -132,43 +135,41 @@ public class PushServiceBinder {
                         file = null;
                     }
                     String absolutePath = file.getAbsolutePath();
-                    mqConnection.persistence = new OooO0O0.OooO00o.OooO00o.OooO00o.OooO00o.OooOo0o.OooO(absolutePath);
+                    mqConnection.persistence = new MqttDefaultFilePersistence(absolutePath);
                 }
                 try {
                     if (mqConnection.client == null) {
                         // The ping sender is created first because the client constructor takes
                         // it.
                         mqConnection.pingSender = new AlarmPingSender(mqConnection.service);
-                        OooO0OO client = new OooO0OO(mqConnection.serverUri, mqConnection.clientId, null,
+                        MqttAsyncClient client = new MqttAsyncClient(mqConnection.serverUri, mqConnection.clientId, null,
                                 mqConnection.pingSender, null);
                         mqConnection.client = client;
-                        OooO0O0.OooO00o.OooO00o.OooO00o.OooO00o.OooOo0.OooO0OO clientState = client.OooO0OO_3.OooO0oO;
-                        // All of these assignments are made before the connect call below.
-                        clientState.OooOOoo = true;
-                        client.OooO0o0 = mqConnection;
-                        clientState.OooO0O0_3 = mqConnection;
+                        // Both settings are made before the connect call below.
+                        client.setManualAcks(true);
+                        client.setCallback(mqConnection);
                         // Client setup failures are never rethrown. Each becomes an MQ_ERRORS
                         // event: the exception's own code, 50011 for IllegalArgumentException, and
                         // 50012 for anything else.
-                        client.OooO00o(mqConnection.connectOptions, null, new ConnectCallback(mqConnection));
+                        client.connect(mqConnection.options, null, new MqConnectCallback(mqConnection));
                     }
-                } catch (OooO0O0.OooO00o.OooO00o.OooO00o.OooO0O0.OooO00o_2 e) {
+                } catch (MqttException e) {
                     IPushTracer.se("IPushMqConnection",
-                            IPushLogHelper.logError("IPushMqConnection", LogType.REG,
+                            IPushLogHelper.logClient("IPushMqConnection", LogType.REG,
                                     "init client failed :" + e.getMessage()));
                     Bundle bundle = new Bundle();
-                    bundle.putString("EXCEPTIONS", "通道连接错误,编码: " + e.OooO00o);
+                    bundle.putString("EXCEPTIONS", "通道连接错误,编码: " + e.getReasonCode());
                     mqConnection.service.dispatchEvent("MQ_ERRORS", bundle);
                 } catch (IllegalArgumentException e) {
                     IPushTracer.se("IPushMqConnection",
-                            IPushLogHelper.logError("IPushMqConnection", LogType.REG,
+                            IPushLogHelper.logClient("IPushMqConnection", LogType.REG,
                                     "init client failed :" + e.getMessage()));
                     Bundle bundle = new Bundle();
                     bundle.putString("EXCEPTIONS", "通道连接错误,编码: 50011,消息:" + e.getMessage());
                     mqConnection.service.dispatchEvent("MQ_ERRORS", bundle);
                 } catch (Exception e) {
                     IPushTracer.se("IPushMqConnection",
-                            IPushLogHelper.logError("IPushMqConnection", LogType.REG,
+                            IPushLogHelper.logClient("IPushMqConnection", LogType.REG,
                                     "init client failed :" + e.getMessage()));
                     Bundle bundle = new Bundle();
                     bundle.putString("EXCEPTIONS", "通道连接错误,编码: 50012,消息:" + e.getMessage());

@@ -1,7 +1,7 @@
 package ipush.mq.connection;
 
-import OooO0O0.OooO00o.OooO00o.OooO00o.OooO00o.OooO0O0_2;
-import OooO0O0.OooO00o.OooO00o.OooO00o.OooO00o.OooOOOO;
+import org.eclipse.paho.mqttv5.client.IMqttToken;
+import org.eclipse.paho.mqttv5.client.MqttActionListener;
 
 import java.util.concurrent.Semaphore;
 
@@ -9,7 +9,7 @@ import java.util.concurrent.Semaphore;
  * Releases one permit on success and on failure, so a thread waiting on the semaphore is freed by
  * either outcome.
  */
-public class SemaphoreCallback implements OooO0O0_2 {
+public class SemaphoreCallback implements MqttActionListener {
     public final Semaphore semaphore;
 
     public SemaphoreCallback(MqConnection connection, Semaphore semaphore) {
@@ -17,12 +17,12 @@ public class SemaphoreCallback implements OooO0O0_2 {
     }
 
     @Override
-    public void OooO00o(OooOOOO asyncToken) {
+    public void onSuccess(IMqttToken asyncToken) {
         semaphore.release();
     }
 
     @Override
-    public void OooO00o(OooOOOO asyncToken, Throwable throwable) {
+    public void onFailure(IMqttToken asyncToken, Throwable throwable) {
         semaphore.release();
     }
 }

@@ -1,7 +1,7 @@
 package push.vendor.meizu;
 
 import core.channel.ChannelClient;
-import app.push.sdk.core.PushIdTracker;
+import core.channel.XwIdTracker;
 import app.push.device.DeviceUtil;
 
 import android.content.Context;
@@ -15,11 +15,11 @@ import com.ixrenix.ipush.core.utils.StringUtil;
  */
 public class MeizuRegistrar implements ChannelClient {
 
-    public static PushIdTracker callback;
+    public static XwIdTracker callback;
 
     @Override
     public boolean isAvailable(Context context) {
-        if (DeviceUtil.Instance.getBrandCode().equals("MEIZU")) {
+        if (DeviceUtil.instance.getBrandCode().equals("MEIZU")) {
             return true;
         }
         return false;
@@ -29,7 +29,7 @@ public class MeizuRegistrar implements ChannelClient {
      * @param context : Application Context
      */
     @Override
-    public void connect(Context context, PushIdTracker l) throws Exception {
+    public void connect(Context context, XwIdTracker l) throws Exception {
         // getChannelName reads this field without a null check, so connect must run before it.
         callback = l;
         String meizu_app_id = StringUtil.INSTANCE.getMetaData(context, "com.meizu.push.app_id");
@@ -44,6 +44,6 @@ public class MeizuRegistrar implements ChannelClient {
     @Override
     public String getChannelName() {
         // Returns "" rather than null while no id has been recorded.
-        return callback.previousId == null ? "" : callback.previousId;
+        return callback.previousXwId == null ? "" : callback.previousXwId;
     }
 }

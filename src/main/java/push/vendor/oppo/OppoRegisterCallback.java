@@ -1,6 +1,6 @@
 package push.vendor.oppo;
 
-import app.push.sdk.core.PushIdTracker;
+import core.channel.XwIdTracker;
 import ipush.core.model.enums.LogType;
 import app.trace.IPushLogHelper;
 
@@ -21,14 +21,14 @@ public class OppoRegisterCallback implements ICallBackResultService {
         // listener's failure handler.
         if (i == 0) {
             IPushTracer.d(TAG, IPushLogHelper.logChannel("IPushOppoService", LogType.REG, "oppo get id succeed: " + s));
-            OppoRegistrar.callback.updateId(s);
+            OppoRegistrar.callback.updateXwId(s);
         } else {
             IPushTracer.d(TAG, IPushLogHelper.logChannel("IPushOppoService", LogType.REG, "oppo error code is " + i + " msg is :" + s));
-            PushIdTracker tracker = OppoRegistrar.callback;
+            XwIdTracker tracker = OppoRegistrar.callback;
             // The message is "<code> <msg>", and a null msg becomes "", so code 14 with null gives
             // "14 ".
             Exception e = new Exception(i + " " + (s == null ? "" : s));
-            IPushEventListener listener = tracker.listener;
+            IPushEventListener listener = tracker.eventListener;
             if (listener != null) {
                 // -200 is the same failure code that onError uses.
                 listener.failedHandler(-200, e);
@@ -64,9 +64,9 @@ public class OppoRegisterCallback implements ICallBackResultService {
     public void onError(int i, String s) {
         // Reported the same way as a non-zero onRegister result.
         IPushTracer.d(TAG, IPushLogHelper.logChannel("IPushOppoService", LogType.REG, "oppo error code is " + i + " msg is :" + s));
-        PushIdTracker tracker = OppoRegistrar.callback;
+        XwIdTracker tracker = OppoRegistrar.callback;
         Exception e = new Exception(i + " " + (s == null ? "" : s));
-        IPushEventListener listener = tracker.listener;
+        IPushEventListener listener = tracker.eventListener;
         if (listener != null) {
             listener.failedHandler(-200, e);
         }

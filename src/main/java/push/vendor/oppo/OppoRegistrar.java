@@ -1,7 +1,7 @@
 package push.vendor.oppo;
 
 import core.channel.ChannelClient;
-import app.push.sdk.core.PushIdTracker;
+import core.channel.XwIdTracker;
 import app.push.device.DeviceUtil;
 
 import android.content.Context;
@@ -14,7 +14,7 @@ import java.util.Objects;
 
 public class OppoRegistrar implements ChannelClient {
 
-    public static PushIdTracker callback;
+    public static XwIdTracker callback;
     public OppoRegisterCallback registerCallback = new OppoRegisterCallback();
 
     @Override
@@ -22,7 +22,7 @@ public class OppoRegistrar implements ChannelClient {
         // init also runs here, so isSupportPush is always queried after init even when connect has
         // never been called.
         HeytapPushManager.init(context, true);
-        return Objects.equals(DeviceUtil.Instance.getBrandCode(), "OPPO")
+        return Objects.equals(DeviceUtil.instance.getBrandCode(), "OPPO")
                 && HeytapPushManager.isSupportPush(context);
     }
 
@@ -31,7 +31,7 @@ public class OppoRegistrar implements ChannelClient {
      * @throws Exception
      */
     @Override
-    public void connect(Context context, PushIdTracker l) throws Exception {
+    public void connect(Context context, XwIdTracker l) throws Exception {
         String oppo_key = StringUtil.INSTANCE.getMetaData(context, "com.ixrenix.ipush.oppo_key");
         String oppo_secret = StringUtil.INSTANCE.getMetaData(context, "com.ixrenix.ipush.oppo_secret");
         // Set before register because OppoRegisterCallback reads OppoRegistrar.callback when a

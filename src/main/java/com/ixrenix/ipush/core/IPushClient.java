@@ -16,11 +16,11 @@ public class IPushClient {
     public static int ICC_VERSION = 4;
 
     /**
-     * Holder idiom: ChannelFactory.INSTANCE is read only when this class is first initialized,
+     * Holder idiom: ChannelFactory.activeChannel is read only when this class is first initialized,
      * which happens on the first getClient call.
      */
     public static class ClientHolder {
-        public static final PushChannel client = ChannelFactory.INSTANCE;
+        public static final PushChannel client = ChannelFactory.activeChannel;
     }
 
     /**

@@ -39,7 +39,7 @@ public class IPushInfoManager {
      * 获取设备的厂商
      */
     public String getDeviceManu() {
-        return DeviceUtil.Holder.INSTANCE.getBrandName();
+        return DeviceUtil.instance.getBrandCode();
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.ixrenix.ipush.huawei;
 
-import app.push.sdk.core.log.LogFormatter;
-import app.push.sdk.core.stage.PushStage;
-import app.push.sdk.huawei.HmsPush;
+import app.push.huawei.HuaweiPushRegistrar;
+import app.trace.IPushLogHelper;
+import ipush.core.model.enums.LogType;
 
 import android.content.Intent;
 
@@ -24,10 +24,10 @@ public class IPushHmsService extends HmsMessageService {
         Intent in = new Intent();
         in.setAction("com.ixrenix.ipush.PASS_THROUGH_MESSAGE");
         in.putExtra("msgType", "passThroughMsg");
-        in.putExtra("mstTitle", message.getTtl());
+        in.putExtra("msgTitle", message.getTtl());
         in.putExtra("msgContent", message.getData());
         // Only receivers holding the permission built from the package name get this broadcast.
-        sendBroadcast(in, getPackageName() + "ipush.permission.RECEIVE");
+        sendBroadcast(in, getPackageName() + ".ipush.permission.RECEIVE");
     }
 
     /**
@@ -37,13 +37,13 @@ public class IPushHmsService extends HmsMessageService {
     public void onNewToken(String token) {
         super.onNewToken(token);
 
-        IPushTracer.d(TAG, LogFormatter.format(TAG, PushStage.REG, "hw received refresh token"));
+        IPushTracer.d(TAG, IPushLogHelper.logChannel(TAG, LogType.REG, "hw received refresh token"));
         // The handler may not be set yet; in that case the refreshed token is only logged and then
         // dropped.
-        if (HmsPush.serviceHandler != null) {
-            HmsPush.serviceHandler.onTokenReceived(token);
+        if (HuaweiPushRegistrar.callback != null) {
+            HuaweiPushRegistrar.callback.updateXwId(token);
         } else {
-            IPushTracer.se(TAG, LogFormatter.format(TAG, PushStage.REG, "hw service handler is null"));
+            IPushTracer.se(TAG, IPushLogHelper.logChannel(TAG, LogType.REG, "hw service handler is null"));
         }
     }
 }

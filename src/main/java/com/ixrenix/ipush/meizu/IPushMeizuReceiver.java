@@ -1,9 +1,8 @@
 package com.ixrenix.ipush.meizu;
 
-import app.push.sdk.core.MessageReporter;
-import app.push.sdk.core.PushServiceHandler;
-import app.push.sdk.gson.Gson;
-import app.push.sdk.meizu.MeizuPush;
+import com.google.gson.Gson;
+import core.channel.XwIdTracker;
+import push.vendor.meizu.MeizuRegistrar;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,6 +14,7 @@ import com.meizu.cloud.pushsdk.platform.message.RegisterStatus;
 import com.meizu.cloud.pushsdk.platform.message.SubAliasStatus;
 import com.meizu.cloud.pushsdk.platform.message.SubTagsStatus;
 import com.meizu.cloud.pushsdk.platform.message.UnRegisterStatus;
+import com.ixrenix.ipush.core.IPushClient;
 import com.ixrenix.ipush.core.IPushEventListener;
 
 import java.util.Map;
@@ -27,9 +27,9 @@ public class IPushMeizuReceiver extends MzPushMessageReceiver {
         // with the code and message, or is dropped if no listener is set.
         if (code.equals("200")) {
             String pushId = registerStatus.getPushId();
-            MeizuPush.serviceHandler.onTokenReceived(pushId);
+            MeizuRegistrar.callback.updateXwId(pushId);
         } else {
-            PushServiceHandler handler = MeizuPush.serviceHandler;
+            XwIdTracker handler = MeizuRegistrar.callback;
             Exception e = new Exception(code + " " + registerStatus.message);
             IPushEventListener listener = handler.eventListener;
             if (listener != null) {
@@ -72,7 +72,7 @@ public class IPushMeizuReceiver extends MzPushMessageReceiver {
             if (customerMap.get("msgid") != null) {
                 // The click is reported before the launch, so it counts even if starting the
                 // activity fails.
-                MessageReporter.reportClick((String) customerMap.get("msgid"));
+                IPushClient.reportClickEvent(context, (String) customerMap.get("msgid"));
             }
             //第二步
             if (customerMap.get("action") != null) {

@@ -9,10 +9,9 @@ import ipush.mq.connection.MqServiceBinder;
 import ipush.mq.connection.MqServiceListener;
 import ipush.mq.connection.SemaphoreCallback;
 
-import OooO0O0.OooO00o.OooO00o.OooO00o.OooO00o.OooO0OO;
-import OooO0O0.OooO00o.OooO00o.OooO00o.OooO00o.OooOo0O.OooO0O0_2;
-import OooO0O0.OooO00o.OooO00o.OooO00o.OooO0O0.OooO00o_2;
-import OooO0O0.OooO00o.OooO00o.OooO00o.OooO0O0.OooOO0O.o0ooOOo;
+import org.eclipse.paho.mqttv5.client.MqttAsyncClient;
+import org.eclipse.paho.mqttv5.common.MqttException;
+import org.eclipse.paho.mqttv5.common.packet.UserProperty;
 
 import android.app.Service;
 import android.content.Intent;
@@ -32,7 +31,7 @@ public class IPushMqService extends Service {
 
     public MqConnection mqClient;
     public MqServiceBinder binder;
-    public MqServiceListener listener;
+    public MqServiceListener serviceListener;
 
     public volatile boolean stopping = false;
 
@@ -51,24 +50,19 @@ public class IPushMqService extends Service {
                 // else branch releases it, or after 5 seconds.
                 Semaphore semaphore = new Semaphore(0);
                 // 清除回调
-                OooO0OO client = connection.client;
-                client.OooO0o0 = null;
-                client.OooO0OO_3.OooO0oO.OooO0O0_3 = null;
-                connection.keepAlive.stop();
-                if (connection.client.OooO0OO_3.OooO0OO()) {
-                    connection.client.OooO00o(null, new SemaphoreCallback(connection, semaphore));
+                MqttAsyncClient client = connection.client;
+                client.setCallback(null);
+                connection.pingSender.stop();
+                if (connection.client.isConnected()) {
+                    connection.client.disconnect(null, new SemaphoreCallback(connection, semaphore));
                 } else {
                     // Without a disconnect request no callback will release the permit, so release
                     // it here and the wait returns at once.
                     semaphore.release();
                 }
                 // 关闭客户端
-                OooO0OO closing = connection.client;
-                OooO0O0_2 clientLog = closing.OooO00o_5;
-                String className = OooO0OO.OooOOO;
-                clientLog.OooO00o(className, "close", "113");
-                closing.OooO0OO_3.OooO00o(false);
-                closing.OooO00o_5.OooO00o(className, "close", "114");
+                MqttAsyncClient closing = connection.client;
+                closing.close();
                 // Cleared before waiting, so a repeat call skips this whole block.
                 connection.client = null;
                 try {
@@ -77,7 +71,7 @@ public class IPushMqService extends Service {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } catch (OooO00o_2 e) {
+            } catch (MqttException e) {
                 e.printStackTrace();
             }
         }
@@ -151,7 +145,7 @@ public class IPushMqService extends Service {
     @SuppressWarnings("unchecked")
     public void dispatchEvent(String event, Bundle bd) {
         // Read once so the whole dispatch uses one listener; without one the service stops itself.
-        MqServiceListener l = listener;
+        MqServiceListener l = serviceListener;
         if (l == null) {
             shutdown();
             return;
@@ -185,11 +179,11 @@ public class IPushMqService extends Service {
             // 消息投递完成
             case "DELIVERY_COMPLETE":
                 // Without USER_PROPERTY the listener gets an empty list, never null.
-                ArrayList<o0ooOOo> result = new ArrayList<>();
+                ArrayList<UserProperty> result = new ArrayList<>();
                 if (bd.getString("USER_PROPERTY") != null) {
-                    Type type = new TypeToken<ArrayList<o0ooOOo>>() {
+                    Type type = new TypeToken<ArrayList<UserProperty>>() {
                     }.getType();
-                    result.addAll((Collection<? extends o0ooOOo>) new Gson().fromJson(bd.getString("USER_PROPERTY"), type));
+                    result.addAll((Collection<? extends UserProperty>) new Gson().fromJson(bd.getString("USER_PROPERTY"), type));
                 }
                 // An absent MESSAGE_ID reads as 0.
                 l.onSubscriptionResult(bd.getInt("MESSAGE_ID"), result);

@@ -2,6 +2,7 @@ package com.ixrenix.ipush.vivo;
 
 import app.trace.IPushLogHelper;
 import ipush.core.model.enums.LogType;
+import push.vendor.vivo.VivoChannel;
 
 import android.content.Context;
 
@@ -10,7 +11,8 @@ import com.vivo.push.sdk.OpenClientPushMessageReceiver;
 import com.ixrenix.ipush.core.exp.IPushTracer;
 
 /**
- * Only logs registration; all other handling stays with the vivo superclass.
+ * Hands the registration id to VivoChannel's tracker; all other handling stays with the vivo
+ * superclass.
  */
 public class IPushVivoReceiver extends OpenClientPushMessageReceiver {
 
@@ -18,6 +20,9 @@ public class IPushVivoReceiver extends OpenClientPushMessageReceiver {
     public void onReceiveRegId(Context context, String s) {
         super.onReceiveRegId(context, s);
         IPushTracer.d("VIVO_PUSH", IPushLogHelper.logChannel("IPushVivoReceiver", LogType.REG, "got vivo channel reg id"));
+        if (VivoChannel.callback != null && s != null) {
+            VivoChannel.callback.updateXwId(s);
+        }
     }
 
     @Override

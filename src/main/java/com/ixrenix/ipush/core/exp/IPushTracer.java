@@ -1,6 +1,6 @@
 package com.ixrenix.ipush.core.exp;
 
-import app.push.sdk.json.IPushClient2;
+import ipush.core.sdk.json.JsonConverter;
 import app.trace.ActionMap;
 import app.trace.ActionParams;
 import app.trace.ActionResult;
@@ -127,7 +127,7 @@ public class IPushTracer {
         }
         logParams.put("id", logId);
         logParams.put("content", logText);
-        IPushClient2 utils = new IPushClient2();
+        JsonConverter utils = new JsonConverter();
         return utils.toJson(logParams);
     }
 

@@ -1,9 +1,8 @@
 package com.ixrenix.ipush.core.mi;
 
-import app.push.sdk.core.MessageTracker;
 import ipush.core.model.enums.LogType;
 import ipush.core.registrar.mi.MiPushRegistrar;
-import app.push.sdk.core.trace.LogChannel;
+import app.trace.IPushLogHelper;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,6 +10,7 @@ import android.content.Intent;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
+import com.ixrenix.ipush.core.IPushClient;
 import com.ixrenix.ipush.core.exp.IPushTracer;
 
 import java.util.List;
@@ -34,13 +34,13 @@ public class IPushMiReceiver extends PushMessageReceiver {
     @Override
     public void onReceivePassThroughMessage(Context context, MiPushMessage miPushMessage) {
         super.onReceivePassThroughMessage(context, miPushMessage);
-        IPushTracer.sd(TAG, LogChannel.format("IPushMiReceiver", LogType.MSG_ARRIVED, "recv a pass through msg " + notiId.getAndAdd(1) + " " + (miPushMessage.getTitle() != null ? miPushMessage.getTitle() : "") + " isNotifyed: " + miPushMessage.isNotified()));
+        IPushTracer.sd(TAG, IPushLogHelper.logChannel("IPushMiReceiver", LogType.MSG_ARRIVED, "recv a pass through msg " + notiId.getAndAdd(1) + " " + (miPushMessage.getTitle() != null ? miPushMessage.getTitle() : "") + " isNotifyed: " + miPushMessage.isNotified()));
         Intent intent = new Intent();
-        intent.setAction("com.example.ipush.PASS_THROUGH_MESSAGE");
+        intent.setAction("com.ixrenix.ipush.PASS_THROUGH_MESSAGE");
         intent.putExtra("msgType", "passThroughMsg");
-        // The extra key is spelled "mstTitle", and receivers must read that exact key. A null
+        // The extra key is "msgTitle", the key IPushMsgReceiver reads. A null
         // title or content is sent as "".
-        intent.putExtra("mstTitle", miPushMessage.getTitle() != null ? miPushMessage.getTitle() : "");
+        intent.putExtra("msgTitle", miPushMessage.getTitle() != null ? miPushMessage.getTitle() : "");
         intent.putExtra("msgContent", miPushMessage.getContent() != null ? miPushMessage.getContent() : "");
         // Only receivers holding the package-scoped "<package>.ipush.permission.RECEIVE"
         // permission get this broadcast.
@@ -50,13 +50,13 @@ public class IPushMiReceiver extends PushMessageReceiver {
 
     @Override
     public void onNotificationMessageClicked(Context context, MiPushMessage miPushMessage) {
-        IPushTracer.sd(TAG, LogChannel.format("IPushMiReceiver", LogType.COMMON, "mi msg clicked : " + miPushMessage.toString()));
+        IPushTracer.sd(TAG, IPushLogHelper.logChannel("IPushMiReceiver", LogType.COMMON, "mi msg clicked : " + miPushMessage.toString()));
         // The click is tracked only when the extras contain "msgid". Tracking happens before the
         // superclass handler runs.
         String msgID = miPushMessage.getExtra().get("msgid") != null ?
                 miPushMessage.getExtra().get("msgid") : null;
         if (msgID != null) {
-            MessageTracker.onMessageClicked(msgID);
+            IPushClient.reportClickEvent(context, msgID);
         }
         super.onNotificationMessageClicked(context, miPushMessage);
     }
@@ -64,11 +64,11 @@ public class IPushMiReceiver extends PushMessageReceiver {
     @Override
     public void onNotificationMessageArrived(Context context, MiPushMessage miPushMessage) {
         super.onNotificationMessageArrived(context, miPushMessage);
-        IPushTracer.sd(TAG, LogChannel.format("IPushMiReceiver", LogType.MSG_ARRIVED, "mi recv a msg " + notiId.getAndAdd(1) + " " + (miPushMessage.getTitle() != null ? miPushMessage.getTitle() : "")));
+        IPushTracer.sd(TAG, IPushLogHelper.logChannel("IPushMiReceiver", LogType.MSG_ARRIVED, "mi recv a msg " + notiId.getAndAdd(1) + " " + (miPushMessage.getTitle() != null ? miPushMessage.getTitle() : "")));
         Intent intent = new Intent();
-        intent.setAction("com.example.ipush.RECEIVE_MESSAGE");
+        intent.setAction("com.ixrenix.ipush.RECEIVE_MESSAGE");
         intent.putExtra("msgType", "normalMsg");
-        intent.putExtra("mstTitle", miPushMessage.getTitle() != null ? miPushMessage.getTitle() : "");
+        intent.putExtra("msgTitle", miPushMessage.getTitle() != null ? miPushMessage.getTitle() : "");
         intent.putExtra("msgContent", miPushMessage.getContent() != null ? miPushMessage.getContent() : "");
         String permissions = context.getPackageName() + ".ipush.permission.RECEIVE";
         context.sendBroadcast(intent, permissions);
@@ -82,7 +82,7 @@ public class IPushMiReceiver extends PushMessageReceiver {
         // For "register", the first argument is the registration id. It is null when no arguments
         // came back.
         String cmdArg1 = ((arguments != null && !arguments.isEmpty()) ? arguments.get(0) : null);
-        IPushTracer.sd(TAG, LogChannel.format("IPushMiReceiver", LogType.REG, "Mi receive register result: " + (cmdArg1 != null ? cmdArg1 : "")));
+        IPushTracer.sd(TAG, IPushLogHelper.logChannel("IPushMiReceiver", LogType.REG, "Mi receive register result: " + (cmdArg1 != null ? cmdArg1 : "")));
         if ("register".equals(command)) {
             // A result code of 0 means registration succeeded.
             if (cmdMessage.getResultCode() == 0L) {
@@ -92,14 +92,14 @@ public class IPushMiReceiver extends PushMessageReceiver {
                 // commit() writes synchronously, so the registration time is stored before the
                 // callback gets the id. Mode 0 is MODE_PRIVATE.
                 context.getSharedPreferences("ipush_config", 0).edit().putString("mi_reg_time", regTime).commit();
-                MiPushRegistrar.callback.onRegIdReceived(regId);
+                MiPushRegistrar.callback.updateXwId(regId);
             } else {
-                IPushTracer.sd(TAG, LogChannel.format("IPushMiReceiver", LogType.REG, "Mi register failed: " + cmdMessage.getResultCode() + " " + cmdMessage.getReason()));
+                IPushTracer.sd(TAG, IPushLogHelper.logChannel("IPushMiReceiver", LogType.REG, "Mi register failed: " + cmdMessage.getResultCode() + " " + cmdMessage.getReason()));
                 Exception excp = new Exception(cmdMessage.getResultCode() + " " + cmdMessage.getReason());
-                if (MiPushRegistrar.callback.listener != null) {
+                if (MiPushRegistrar.callback.eventListener != null) {
                     // Failures reach the listener with code -200 and an exception carrying the
                     // result code and reason. Nothing is reported when no listener is set.
-                    MiPushRegistrar.callback.listener.failedHandler(-200, excp);
+                    MiPushRegistrar.callback.eventListener.failedHandler(-200, excp);
                 }
             }
         } else {

@@ -1,11 +1,11 @@
 package com.ixrenix.ipush.core.http.response;
 
-import app.json.tree.JsonTreeParser;
-import app.push.sdk.json.AdapterBase;
-import app.push.sdk.json.JsonParseFailure;
-import app.push.sdk.json.ParsedValue;
-import app.push.sdk.json.stream.JsonInput;
-import app.push.sdk.json.stream.JsonOutput;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.Streams;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
@@ -13,25 +13,25 @@ import java.io.IOException;
  * Reads any JSON value back as its JSON text, and writes a string into the output verbatim, with
  * no quoting or escaping.
  */
-public class RawStrAdapter extends AdapterBase<String> {
+public class RawStrAdapter extends TypeAdapter<String> {
     @Override
-    public String read(JsonInput jsonInput) throws IOException {
+    public String read(JsonReader jsonInput) throws IOException {
 
             // Lenient mode is turned on only for this parse. The finally block restores it even
             // when parsing throws.
-            boolean lenientOld = jsonInput.lenient;
-            jsonInput.lenient = true;
+            boolean lenientOld = jsonInput.isLenient();
+            jsonInput.setLenient(true);
 
-            ParsedValue parsedValue;
+            JsonElement parsedValue;
             try {
                 // parse json value
-                parsedValue = JsonTreeParser.parse(jsonInput);
+                parsedValue = Streams.parse(jsonInput);
             } catch (StackOverflowError e) {
-                throw new JsonParseFailure("Failed parsing JSON source: " + jsonInput + " to Json", e);
+                throw new JsonParseException("Failed parsing JSON source: " + jsonInput + " to Json", e);
             } catch (OutOfMemoryError e) {
-                throw new JsonParseFailure("Failed parsing JSON source: " + jsonInput + " to Json", e);
+                throw new JsonParseException("Failed parsing JSON source: " + jsonInput + " to Json", e);
             } finally {
-                jsonInput.lenient = lenientOld;
+                jsonInput.setLenient(lenientOld);
             }
             // return json source string
             return parsedValue.toString();
@@ -39,14 +39,12 @@ public class RawStrAdapter extends AdapterBase<String> {
     }
 
     @Override
-    public void write(JsonOutput jsonOutput, String value) throws IOException {
+    public void write(JsonWriter jsonOutput, String value) throws IOException {
         if (value == null) {
             jsonOutput.nullValue();
         } else {
-            jsonOutput.beginValue();
-            jsonOutput.prepareValue();
-            // Appended raw, so value must already be valid JSON text.
-            jsonOutput.out.append(value);
+            // Written raw, so value must already be valid JSON text.
+            jsonOutput.jsonValue(value);
         }
     }
 }

@@ -1,20 +1,22 @@
 package com.ixrenix.ipush.gson.internal.bind;
 
-import app.push.sdk.gson.Gson;
-import app.push.sdk.gson.JsonDeserializationContext;
-import app.push.sdk.gson.JsonDeserializer;
-import app.push.sdk.gson.JsonElement;
-import app.push.sdk.gson.JsonNull;
-import app.push.sdk.gson.JsonSerializationContext;
-import app.push.sdk.gson.JsonSerializer;
-import app.push.sdk.gson.TypeAdapter;
-import app.push.sdk.gson.TypeAdapterFactory;
-import app.push.sdk.gson.json.JsonReader;
-import app.push.sdk.gson.json.JsonWriter;
-import app.push.sdk.gson.reflect.TypeToken;
-import app.util.json.Streams;
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.Streams;
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
+import java.lang.reflect.Type;
 
 /**
  * Routes a type through a tree-based serializer and deserializer, falling back to the delegate
@@ -55,7 +57,7 @@ public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
     if (value instanceof JsonNull) {
       return null;
     }
-    return deserializer.deserialize(value, typeToken.type, context);
+    return deserializer.deserialize(value, typeToken.getType(), context);
   }
 
   @Override public void write(JsonWriter out, T value) throws IOException {
@@ -74,17 +76,26 @@ public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
       out.nullValue();
       return;
     } else {
-      JsonElement tree = serializer.serialize(value, typeToken.type, context);
+      JsonElement tree = serializer.serialize(value, typeToken.getType(), context);
       TypeAdapters.JSON_ELEMENT.write(out, tree);
     }
   }
 
   public final class ContextImpl implements JsonSerializationContext, JsonDeserializationContext {
+    @Override public JsonElement serialize(Object src) {
+      return gson.toJsonTree(src);
+    }
+    @Override public JsonElement serialize(Object src, Type typeOfSrc) {
+      return gson.toJsonTree(src, typeOfSrc);
+    }
+    @Override public <R> R deserialize(JsonElement json, Type typeOfT) {
+      return gson.fromJson(json, typeOfT);
+    }
   }
 
   public static final class SingleTypeFactory implements TypeAdapterFactory {
     @Override public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
-      Class<? super T> rawType = type.rawType;
+      Class<? super T> rawType = type.getRawType();
       throw null;
     }
   }
