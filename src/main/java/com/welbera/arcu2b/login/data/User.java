@@ -28,6 +28,8 @@ public class User {
     private String payProductType;
     // 店铺的logo
     private String storeLogo;
+    // 微信登录且有多个商户时返回，选择商户后登录用
+    private String openid;
 
     /**
      * True only when mchntInfos is non-null and holds at least one entry. mchntInfo alone does not
@@ -131,6 +133,10 @@ public class User {
 
     public void setPayProductType(String payProductType) {
         this.payProductType = payProductType;
+    }
+
+    public String getOpenid() {
+        return openid;
     }
 
     public String getStoreLogo() {

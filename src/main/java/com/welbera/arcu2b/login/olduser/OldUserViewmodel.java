@@ -31,6 +31,9 @@ public class OldUserViewmodel {
                     SelectRoleFragment.responseItemBens=data.getData();
                     responseItemBen.postValue(data.getData());
                     refreshing.postValue(false);
+                } else {
+                    refreshing.postValue(false);
+                    promptEvent.postValue(new Event<>(data.getRespMsg()));
                 }
             }
             @Override

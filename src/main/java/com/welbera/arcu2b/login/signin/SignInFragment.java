@@ -294,6 +294,7 @@ public class SignInFragment extends BaseFragment {
         binding.getRoot().setEnabled(false);
 
         TextView tv = null;
+        if (popupWindow != null) { popupWindow.dismiss(); popupWindow = null; }
         if (popupWindow ==null){
             LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.root_warning,null);
@@ -436,6 +437,7 @@ public class SignInFragment extends BaseFragment {
                     showResult(binding.getRoot(),"00", getString(R.string.old_user_toast));
                 case 4:
                     toastHiht();
+                    break;
                 case 6:
                     if (SignInFragment.this.isVisible()) {
                         if (SignInFragment.this.getUserVisibleHint() ) {
