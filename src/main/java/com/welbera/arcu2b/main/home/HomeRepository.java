@@ -186,8 +186,9 @@ public class HomeRepository {
                 Response response1 = client.newCall(request1).execute();
                 String responseHasbody =response1.body().string();
                 LOGD(TAG, "responseBodyGongGao=" + responseHasbody);
-                // On an empty body the method returns without calling either callback.
+                // An empty body reports onFailure with a null message and skips parsing.
                 if(responseHasbody.isEmpty()|| responseHasbody.equals(null)){
+                    callback.onFailure(null);
                     return;
                 }
                 firstNewsBen <SecondNewsBen> shopNewsBen = gson.fromJson(responseHasbody, new TypeToken<firstNewsBen<SecondNewsBen>>() {}.getType());

@@ -186,6 +186,11 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                 navController.navigate(R.id.action_ProfileFragment_to_AccountInformationActivity);
             }
         });
+        binding.relativelayoutOwnedStore.setOnClickListener(v->{
+            if (!RepeatClick.isThreeClick()) {
+                navController.navigate(R.id.action_ProfileFragment_to_ParmeterActivity);
+            }
+        });
     }
 
     /**

@@ -62,14 +62,20 @@ public class NewsListFragment extends Fragment {
     public static List<NewsListFragment> refreshFragmentList;
     public static List<String> newsTabList;
 
+    public NewsListFragment() {
+    }
+
     public NewsListFragment(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
+        if (getArguments() != null) type = getArguments().getInt("type");
 
     }
 
@@ -168,8 +174,8 @@ public class NewsListFragment extends Fragment {
     }
 
     /**
-     * On each emission, rows are built from the cached DataCreator.newsSystemTthirlyData, not from
-     * the emitted array. A null or empty emission shows the toast but does not stop the loop.
+     * Appends the emitted page of system notices. A null or empty emission shows the toast and
+     * adds nothing.
      */
     private void addSysitem() {
         newsListVewmodel.getSystemItem().observe(getViewLifecycleOwner(),ben ->{
@@ -178,10 +184,11 @@ public class NewsListFragment extends Fragment {
             }
             List<NewsItemListData> mlist = new ArrayList<>();
             try {
-                for (int i = 0; i < DataCreator.newsSystemTthirlyData.length; i++) {
+                for (int i = 0; i < ben.length; i++) {
                     NewsItemListData mData = new NewsItemListData();
-                    mData.setNewsTitle(DataCreator.newsSystemTthirlyData[i].getAdviceTitle());
-                    mData.setNewsTime(DataCreator.newsSystemTthirlyData[i].getShowDatetime());
+                    mData.setNewsTitle(ben[i].getAdviceTitle());
+                    mData.setNewsTime(ben[i].getShowDatetime());
+                    mData.setAdviceContent(ben[i].getAdviceContent());
                     mlist.add(mData);
                 }
                 adapter.addItems(mlist);

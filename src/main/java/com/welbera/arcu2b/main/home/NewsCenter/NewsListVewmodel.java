@@ -25,7 +25,7 @@ public class NewsListVewmodel  {
 
     public static int pageNo = 1;
     /**
-     * The next page number sent by tranFlw(). It starts at 1 and grows only after a full page of
+     * The next page number sent by tranFlw() and getSystemNews(). It starts at 1 and grows only after a full page of
      * pageSize rows.
      */
     public static int pageReflashNo = 1;
@@ -49,7 +49,7 @@ public class NewsListVewmodel  {
         loading.setValue(true);
         Map<String,Object> params = new HashMap<>();
         params.put("maxPageSize",maxPageSize);
-        params.put("pageNo",pageNo);
+        params.put("pageNo",pageReflashNo);
         params.put("pageSize",pageSize);
         newsResponseData.getSystemNews(params, new LoadDataCallback<firstNewsBen<SecondNewsBen>>() {
             @Override
@@ -82,7 +82,7 @@ public class NewsListVewmodel  {
 
             @Override
             public void onFailure(String msg) {
-                loading.postValue(true);
+                loading.postValue(false);
             }
         });
     }

@@ -82,6 +82,7 @@ public class NewsResponseData {
 
             } catch (IOException e) {
                 LogUtils.LOGD(TAG, "请求数据失败" + e.getMessage());
+                callback.onFailure(e.getLocalizedMessage());
                 e.printStackTrace();
             }
         });
