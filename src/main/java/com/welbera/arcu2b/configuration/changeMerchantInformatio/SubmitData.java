@@ -106,6 +106,7 @@ public class SubmitData {
                             RequestBody.create(MediaType.parse("application/octet-stream"),file)).build();
             Request request=new Request.Builder()
                     .url(HttpHelper.getMerchantUrl("/merchant/savePic"))
+                    .header("token",user.getToken())
                     .post(build).build();
             // OkHttp runs these callbacks on a worker thread, hence postValue.
             client.newCall(request).enqueue(new Callback() {

@@ -110,6 +110,8 @@ public class AddDeviceFragment extends BaseFragment {
                 LogUtils.LOGD("shopid===","aaa");
 
                 mViewModel.setSelectedShop(shop);
+                shopid = shop.getShopId();
+                binding.shopValue.setText(shop.getStoreName());
             }
         });
         // Both lists are rebuilt together on each delivery, so a picker position in listData maps
@@ -286,6 +288,7 @@ public class AddDeviceFragment extends BaseFragment {
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 binding.shopValue.setText(listData.get(options1).toString());
                 shopid = shopidList.get(options1);
+                mViewModel.setSelectedShop(null);
             }
         })
                 .setSelectOptions(0)

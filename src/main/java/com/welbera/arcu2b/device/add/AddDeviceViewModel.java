@@ -39,7 +39,7 @@ public class  AddDeviceViewModel extends ViewModel {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("deviceSn", scannedDeviceSn);
         params.put("deviceId", deviceId);
-        params.put("shopId",shopId);
+        params.put("shopId", selectedShop != null ? selectedShop.getShopId() : shopId);
         params.put("deviceNote", note);
 
         // setValue runs on the calling main thread before the request starts. The callbacks run on
