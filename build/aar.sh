@@ -71,6 +71,11 @@ aapt package -f -m --auto-add-overlay \
   -J "$t/generated-sources/r" -F "$t/resources.ap_" \
   --extra-packages "${packages[*]}"
 unset IFS
+# The R classes are compiled here, not by Maven: the pom leaves the committed R.java out of
+# compilation, and that exclusion would match the generated one too. javac then takes this newer
+# R.class over the committed source.
+find "$t/generated-sources/r" -name '*.java' > "$t/r-sources.txt"
+javac -nowarn --release 11 -d "$t/classes" @"$t/r-sources.txt"
 
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$base/src/main/AndroidManifest.xml

@@ -11,7 +11,6 @@ import com.welbera.arcu2b.util.MySharedPreferences;
 public class LoginBroadcastReceiver extends BroadcastReceiver {
     private static final String TAG = "LoginBroadcastReceiver";
 
-    private final UserRepository userRepository = UserRepository.getInstance();
     MySharedPreferences mySharedPreferences;
 
     /**
@@ -24,7 +23,7 @@ public class LoginBroadcastReceiver extends BroadcastReceiver {
 
         mySharedPreferences = new MySharedPreferences(context);
 
-        userRepository.logout();
+        UserRepository.getInstance().logout();
         MySharedPreferences.clear();
 
         Intent i = new Intent(context, LoginActivity.class);

@@ -1,0 +1,27 @@
+package com.welbera.arcu2b;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+
+/**
+ * The app as Android runs it, against the stand-ins: the servers start before the app's classes
+ * read their settings, and the push service is bound the way Android binds it (HostedApplication).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostedApplication.class)
+public abstract class AppTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        StandIns.start();
+    }
+
+    @Before
+    public void createPushService() {
+        ServiceController.of(HostedApplication.pushService, null).create();
+    }
+}
