@@ -1,11 +1,16 @@
 package com.welbera.arcu2b;
 
+import com.welbera.arcu2b.common.data.source.UserRepository;
+import com.welbera.arcu2b.common.data.source.local.AppDatabase;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The app as Android runs it, against the stand-ins: the servers start before the app's classes
@@ -23,5 +28,12 @@ public abstract class AppTest {
     @Before
     public void createPushService() {
         ServiceController.of(HostedApplication.pushService, null).create();
+    }
+
+    /** Each test gets a new application; the app's singletons would keep the last one's database. */
+    @After
+    public void forgetAppSingletons() {
+        ReflectionHelpers.setStaticField(UserRepository.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(AppDatabase.class, "sInstance", null);
     }
 }

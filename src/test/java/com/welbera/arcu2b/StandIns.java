@@ -4,9 +4,25 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.google.gson.JsonParser;
+import com.welbera.arcu2b.common.data.source.UserRepository;
+import com.welbera.arcu2b.common.data.source.local.LocalUser;
+import com.welbera.arcu2b.login.LoginActivity;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.Broker;
 import standin.PushServer;
@@ -49,5 +65,34 @@ public final class StandIns {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /** A stand-in-only answer of the server, e.g. get("/standin/sms?phone=...", "code"). */
+    public static String get(String pathAndQuery, String field) throws IOException {
+        try (InputStream in = new URL(server.baseUrl() + pathAndQuery).openStream()) {
+            String json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return JsonParser.parseString(json).getAsJsonObject().get(field).getAsString();
+        }
+    }
+
+    /** Types the captcha the screen shows, the account and password, agrees and signs in. */
+    public static ActivityController<LoginActivity> typeSignIn(String account, String password) throws IOException {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity activity = login.get();
+        ImageView captcha = activity.findViewById(R.id.iv_verCode);
+        await(() -> captcha.getDrawable() != null);
+        ((EditText) activity.findViewById(R.id.et_account)).setText(account);
+        ((EditText) activity.findViewById(R.id.et_password)).setText(password);
+        ((EditText) activity.findViewById(R.id.et_verCode)).setText(get("/standin/captcha", "code"));
+        ((CheckBox) activity.findViewById(R.id.cb_privacyPolicy)).setChecked(true);
+        activity.findViewById(R.id.signIn).performClick();
+        return login;
+    }
+
+    /** Signs in on the sign-in screen and waits until the user is stored. */
+    public static LocalUser signIn(String account, String password) throws IOException {
+        typeSignIn(account, password);
+        await(() -> UserRepository.getInstance().getUser().getValue() != null);
+        return UserRepository.getInstance().getUser().getValue();
     }
 }
