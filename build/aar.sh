@@ -64,10 +64,12 @@ find "${all_res[@]}" -path '*/values*' -name '*.xml' -print0 | xargs -0 -r perl 
   s#<attr format="[^"]*"\s+(name="android:[^"]*")#<attr $1#g;'
 find "${all_res[@]}" -path '*/layout*' -name '*.xml' -print0 | xargs -0 -r sed -i 's#"@id/#"@+id/#g'
 
+asset_args=()
+[ -d "$base/src/main/assets" ] && asset_args=(-A "$base/src/main/assets")
 IFS=:
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" -I "$framework" \
-  -S "$t/res/app" "${res_args[@]}" \
+  -S "$t/res/app" "${res_args[@]}" "${asset_args[@]}" \
   -J "$t/generated-sources/r" -F "$t/resources.ap_" \
   --extra-packages "${packages[*]}"
 unset IFS
