@@ -100,6 +100,7 @@ public class IPushClientImpl implements core.channel.PushChannel, MqCallback {
         // this device's code and becomes the last segment of the command topic in onConnected.
         ChannelManager.reset();
         ChannelManager.channelInstances.clear();
+        ChannelManager.callbacks.clear();
         ChannelManager.topic = DeviceUtil.instance.getDeviceCode(appContext, false);
 
         Handler handler = new Handler(Looper.getMainLooper());

@@ -2,6 +2,7 @@ package com.welbera.arcu2b;
 
 import com.welbera.arcu2b.common.data.source.UserRepository;
 import com.welbera.arcu2b.common.data.source.local.AppDatabase;
+import com.ixrenix.ipush.mq.IPushMqService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,14 +26,21 @@ public abstract class AppTest {
         StandIns.start();
     }
 
+    private ServiceController<IPushMqService> pushService;
+
     @Before
     public void createPushService() {
-        ServiceController.of(HostedApplication.pushService, null).create();
+        pushService = ServiceController.of(HostedApplication.pushService, null).create();
     }
 
-    /** Each test gets a new application; the app's singletons would keep the last one's database. */
+    /**
+     * Each test gets a new application; the app's singletons would keep the last one's database
+     * and push id, and the last one's push connection (same client id) would fight the next one's.
+     */
     @After
     public void forgetAppSingletons() {
+        pushService.destroy();
+        MyApplication.xwRegId = null;
         ReflectionHelpers.setStaticField(UserRepository.class, "sInstance", null);
         ReflectionHelpers.setStaticField(AppDatabase.class, "sInstance", null);
     }
