@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.google.gson.JsonObject;
+import com.ixrenix.ipush.core.IPushClient;
 import com.welbera.arcu2b.AppTest;
 import com.welbera.arcu2b.MyApplication;
 import com.welbera.arcu2b.StandIns;
@@ -14,9 +15,12 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
+import java.util.List;
+
 /**
  * The vendor channel that the device's brand and the server's support list select registers with
- * its vendor and reports its token to the push server before the app gets its push id. Each
+ * its vendor and reports its token to the push server before the app gets its push id; the SDK's
+ * getters then name the channel, the enabled ones and the vendor's token. Each
  * subclass is one device (a JVM of its own: the SDK reads the brand once).
  */
 public abstract class VendorChannelTest extends AppTest {
@@ -43,5 +47,9 @@ public abstract class VendorChannelTest extends AppTest {
         String token = vendorToken(RuntimeEnvironment.getApplication());
         assertTrue(token != null && !token.isEmpty());
         assertEquals(token, report.get("thirdRegId").getAsString());
+
+        assertEquals(channel(), IPushClient.getCurrentChannel());
+        assertEquals(List.of("XIAOMI", "HUAWEI", "OPPO", "VIVO", "MEIZU"), IPushClient.getEnableChannels());
+        assertEquals(token, IPushClient.getChannelRegId(RuntimeEnvironment.getApplication()));
     }
 }
