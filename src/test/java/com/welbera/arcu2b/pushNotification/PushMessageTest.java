@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.speech.tts.TextToSpeech;
 
+import com.ixrenix.extension.BadgeUtil;
 import com.welbera.arcu2b.AppTest;
 import com.welbera.arcu2b.MyApplication;
 import com.welbera.arcu2b.R;
@@ -25,6 +26,8 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -50,7 +53,30 @@ public class PushMessageTest extends AppTest {
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Notice", shadowOf(shown).getContentTitle().toString());
         assertEquals("Shop opens at nine", shadowOf(shown).getContentText().toString());
+        // The app leaves the SDK's badges off (BadgeUtil.badgeEnable).
+        assertEquals(0, shown.number);
+        assertFalse(manager.getNotificationChannel(app.getPackageName()).canShowBadge());
         StandIns.await(() -> StandIns.push.receipts().stream().anyMatch(r -> r.get("msgId").getAsString().equals(msgId)));
+    }
+
+    /** An app that turns the SDK's badges on gets each notification counted on its badge. */
+    @Test
+    public void badgeCountsNotificationsWhenEnabled() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        BadgeUtil.badgeEnable = true;
+        BadgeUtil.autoCountEnable = true;
+        try {
+            StandIns.await(() -> MyApplication.xwRegId != null);
+            StandIns.push.sendToPushId(MyApplication.xwRegId, 0, "One", "first", null);
+            StandIns.push.sendToPushId(MyApplication.xwRegId, 0, "Two", "second", null);
+            NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+            StandIns.await(() -> shadowOf(manager).getAllNotifications().size() == 2);
+            assertEquals(Set.of(1, 2), shadowOf(manager).getAllNotifications().stream().map(n -> n.number).collect(Collectors.toSet()));
+            assertTrue(manager.getNotificationChannel(app.getPackageName()).canShowBadge());
+        } finally {
+            BadgeUtil.badgeEnable = false;
+            BadgeUtil.autoCountEnable = false;
+        }
     }
 
     /**
