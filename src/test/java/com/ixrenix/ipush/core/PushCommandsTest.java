@@ -50,6 +50,8 @@ public class PushCommandsTest extends AppTest {
         StandIns.await(() -> StandIns.push.clicks().stream().anyMatch(c -> c.get("msgId").getAsString().equals("msg-1")
                 && c.get("xwRegId").getAsString().equals(pushId)));
         assertEquals("1 msg-1", result("REPORT_CLICK_EVENT"));
+        // kept for resending until the server confirms it
+        StandIns.await(() -> app.getSharedPreferences("MSG_CACHE", Context.MODE_PRIVATE).getAll().isEmpty());
 
         StandIns.push.refuse("4", "alias taken");
         IPushClient.bindAlias(app, "shop02");

@@ -21,7 +21,9 @@
  *   Response: 2xx -> LOG_PRODUCER_OK; 401 or 403 -> LOG_PRODUCER_SEND_UNAUTHORIZED; any other
  *   status -> LOG_PRODUCER_SEND_SERVER_ERROR; no response (I/O error) ->
  *   LOG_PRODUCER_SEND_NETWORK_ERROR. An "x-log-requestid" response header, if any, is passed to
- *   the callback as reqId. Failed logs are not retried.
+ *   the callback as reqId. As with the real producer, an unauthorized log is kept and sent again
+ *   every second (with the credentials of that moment) while dropUnauthorizedLog is 0 and the
+ *   log is younger than maxLogDelayTime seconds (0: no limit); other failed logs are dropped.
  * Credentials and topic are read when the log is sent, so resetSecurityToken applies to logs
  * still waiting.
  */
@@ -45,6 +47,8 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.crypto.Mac;
@@ -58,6 +62,11 @@ public class LogProducerClient {
     private final LogProducerConfig config;
     private final LogProducerCallback callback;
     private final ExecutorService sender;
+    private final ScheduledExecutorService retries = Executors.newSingleThreadScheduledExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "log-producer-retry-" + THREADS.incrementAndGet());
+        thread.setDaemon(true);
+        return thread;
+    });
 
     public LogProducerClient(LogProducerConfig config, LogProducerCallback callback) throws LogProducerException {
         if (config == null) {
@@ -142,7 +151,13 @@ public class LogProducerClient {
                 if (message.isEmpty()) {
                     message = "HTTP " + status;
                 }
-                report(status == 401 || status == 403
+                boolean unauthorized = status == 401 || status == 403;
+                int maxDelay = config.getMaxLogDelayTime();
+                if (unauthorized && config.getDropUnauthorizedLog() == 0
+                        && (maxDelay <= 0 || System.currentTimeMillis() / 1000 - log.getLogTime() < maxDelay)) {
+                    retries.schedule(() -> addLog(log), 1, TimeUnit.SECONDS);
+                }
+                report(unauthorized
                         ? LogProducerResult.LOG_PRODUCER_SEND_UNAUTHORIZED
                         : LogProducerResult.LOG_PRODUCER_SEND_SERVER_ERROR, requestId, message, body.length);
             }

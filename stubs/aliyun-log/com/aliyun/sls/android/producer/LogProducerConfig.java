@@ -3,7 +3,8 @@
  * LogProducerClient sends (see the HTTP contract at the top of LogProducerClient).
  *
  * Used by the stand-in: endpoint, project, logstore, access key id/secret, security token
- * (changeable with resetSecurityToken), topic, and sendThreadCount (number of sender threads).
+ * (changeable with resetSecurityToken), topic, sendThreadCount (number of sender threads), and
+ * dropUnauthorizedLog with maxLogDelayTime (how long an unauthorized log is kept for resending).
  * The real producer batches, compresses and caches logs on disk; this stand-in sends each log
  * at once as plain JSON, so the packet, buffer, compression, delay and persistence settings are
  * accepted and kept but change nothing.
@@ -147,6 +148,14 @@ public class LogProducerConfig {
 
     synchronized String getTopic() {
         return topic;
+    }
+
+    synchronized int getDropUnauthorizedLog() {
+        return dropUnauthorizedLog;
+    }
+
+    synchronized int getMaxLogDelayTime() {
+        return maxLogDelayTime;
     }
 
     synchronized int getSendThreadCount() {
