@@ -60,15 +60,17 @@ public class UserRepository {
     }
 
     /**
-     * The insert row id becomes the current uid. The id is set before posting so observers see it.
+     * The user is signed in at once (the caller opens the main screen next, which checks it); the
+     * insert row id becomes the current uid and is set on the same object. setValue requires the
+     * main thread.
      */
     public void saveUser(LocalUser localUser) {
+        user.setValue(localUser);
         MyApplication.executors.diskIO().execute(() -> {
             long rowId = appDatabase.userDao().insertUser(localUser);
             LogUtils.LOGD(TAG, "saveUser -- rowId = " + rowId);
             appSharedPref.setCurrentUid(rowId);
             localUser.setId((int) rowId);
-            user.postValue(localUser);
         });
     }
 
