@@ -2,6 +2,7 @@ package com.welbera.arcu2b;
 
 import com.welbera.arcu2b.common.data.source.UserRepository;
 import com.welbera.arcu2b.common.data.source.local.AppDatabase;
+import com.welbera.arcu2b.common.http.HttpHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,5 +36,7 @@ public abstract class AppTest {
     public void forgetAppSingletons() {
         ReflectionHelpers.setStaticField(UserRepository.class, "sInstance", null);
         ReflectionHelpers.setStaticField(AppDatabase.class, "sInstance", null);
+        // its TokenInterceptor holds the UserRepository it was built with
+        ReflectionHelpers.setStaticField(HttpHelper.class, "okHttpClient", null);
     }
 }
