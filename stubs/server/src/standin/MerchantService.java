@@ -132,6 +132,14 @@ public class MerchantService {
         }
     }
 
+    /** The push id (xwRegId) the staff member's app last sent with a sign-in, or null. */
+    public String pushIdOf(String loginName) {
+        synchronized (server) {
+            Staff u = byLoginName(loginName);
+            return u == null ? null : u.xwRegId;
+        }
+    }
+
     interface Authed { Object handle(Req r, Session s) throws Exception; }
 
     private void open(String path, StandInServer.Route r) {

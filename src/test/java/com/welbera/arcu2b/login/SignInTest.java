@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welbera.arcu2b.AppTest;
+import com.welbera.arcu2b.MyApplication;
 import com.welbera.arcu2b.R;
 import com.welbera.arcu2b.StandIns;
 import com.welbera.arcu2b.common.data.source.UserRepository;
@@ -51,6 +52,7 @@ public class SignInTest extends AppTest {
 
     @Test
     public void wrongPasswordOrCaptchaShowsTheServersMessageAndAGoodSignInOpensTheMainScreen() throws Exception {
+        await(() -> MyApplication.xwRegId != null);   // the push server has given this phone its push id
         LoginActivity a = StandIns.typeSignIn("cashier01", "Wrong@1234").get();
         ImageView captcha = a.findViewById(R.id.iv_verCode);
         Drawable first = captcha.getDrawable();
@@ -75,6 +77,7 @@ public class SignInTest extends AppTest {
         LocalUser user = UserRepository.getInstance().getUser().getValue();
         assertEquals("王收银", user.getStaffName());
         assertNotNull(user.getToken());
+        assertEquals(MyApplication.xwRegId, StandIns.server.merchant().pushIdOf("cashier01"));
     }
 
     @Test
@@ -83,6 +86,7 @@ public class SignInTest extends AppTest {
         await(() -> a.findViewById(R.id.rv_merchants) != null);
         RecyclerView list = a.findViewById(R.id.rv_merchants);
         await(() -> list.getChildCount() == 2);
+        assertEquals("合肥示例餐饮有限公司-收银员", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
         assertEquals("示例便利店", ((TextView) list.getChildAt(1).findViewById(R.id.shopName)).getText().toString());
 
         list.getChildAt(1).performClick();
