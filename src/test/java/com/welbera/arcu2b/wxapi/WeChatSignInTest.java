@@ -12,6 +12,8 @@ import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.widget.CheckBox;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.welbera.arcu2b.AppTest;
@@ -50,8 +52,8 @@ public class WeChatSignInTest extends AppTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    @Test
-    public void aWeChatAuthCodeSignsTheBoundStaffIn() throws Exception {
+    /** Taps the WeChat button on the sign-in screen, and WeChat answers with this code. */
+    private static LoginActivity signInWithWeChat(String code) throws Exception {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
@@ -63,16 +65,33 @@ public class WeChatSignInTest extends AppTest {
         Intent request = shadowOf(a).getNextStartedActivity();
         assertEquals("com.tencent.mm", request.getComponent().getPackageName());
 
-        Intent answer = weChatAnswers("wx-openid-cashier01");
+        Intent answer = weChatAnswers(code);
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
         Intent toLogin = shadowOf(entry).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
-
         // LoginActivity is singleTask: Android hands the intent to the one running, which signs in with the code
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, a.getPackageManager().getActivityInfo(toLogin.getComponent(), 0).launchMode);
         login.newIntent(toLogin);
+        return a;
+    }
+
+    @Test
+    public void aWeChatAuthCodeSignsTheBoundStaffIn() throws Exception {
+        LoginActivity a = signInWithWeChat("wx-openid-cashier01");
         await(a::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals("cashier01", UserRepository.getInstance().getUser().getValue().getLoginName());
+    }
+
+    @Test
+    public void aWeChatBoundToSeveralStaffAccountsChoosesTheMerchant() throws Exception {
+        LoginActivity a = signInWithWeChat("wx-openid-multi01");
+        await(() -> a.findViewById(R.id.rv_merchants) != null);
+        RecyclerView list = a.findViewById(R.id.rv_merchants);
+        await(() -> list.getChildCount() == 2);
+        list.getChildAt(0).performClick();
+        await(a::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("multi01a", UserRepository.getInstance().getUser().getValue().getLoginName());
     }
 }
