@@ -2,6 +2,7 @@ package com.welbera.arcu2b;
 
 import com.welbera.arcu2b.common.data.source.UserRepository;
 import com.welbera.arcu2b.common.data.source.local.AppDatabase;
+import com.welbera.arcu2b.common.http.HttpHelper;
 import com.ixrenix.ipush.mq.IPushMqService;
 
 import org.junit.After;
@@ -43,5 +44,7 @@ public abstract class AppTest {
         MyApplication.xwRegId = null;
         ReflectionHelpers.setStaticField(UserRepository.class, "sInstance", null);
         ReflectionHelpers.setStaticField(AppDatabase.class, "sInstance", null);
+        // its TokenInterceptor holds the UserRepository it was built with
+        ReflectionHelpers.setStaticField(HttpHelper.class, "okHttpClient", null);
     }
 }
