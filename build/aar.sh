@@ -14,6 +14,7 @@ cat > "$t/jetify.rules" <<'EOF'
 rule android.support.v4.view.ViewPager androidx.viewpager.widget.ViewPager
 rule android.support.v4.view.** androidx.core.view.@1
 rule android.support.v4.content.** androidx.core.content.@1
+rule android.support.v4.app.** androidx.fragment.app.@1
 rule android.support.v4.widget.NestedScrollView androidx.core.widget.NestedScrollView
 rule android.support.v7.widget.RecyclerView androidx.recyclerview.widget.RecyclerView
 rule android.support.design.widget.AppBarLayout com.google.android.material.appbar.AppBarLayout

@@ -4,7 +4,8 @@
  * in the app's envelope {respCode "00" ok | "01" refused | "03" signed out | "04" token expired,
  * respMsg, data} (ResponseBean2 {respCode, respMsg, transInfo, sign} for /qrcodePay).
  * State is in memory, seeded from stubs/server/data.json. Stand-in-only endpoints live under
- * /standin/: captcha[?key=], sms?phone=, pay?outTradeNo=|payCode=, expire[?token=], qr/<outTradeNo>.
+ * /standin/: captcha[?key=], sms?phone=, pay?outTradeNo=|payCode=, expire[?token=], qr/<outTradeNo>,
+ * device?sn= (the device as the list shows it).
  */
 package standin;
 
@@ -132,6 +133,13 @@ public class MerchantService {
         }
     }
 
+    /** Adds devices to the pool, given as a JSON array of the data file's "devices" objects. */
+    public void addDevices(String json) {
+        synchronized (server) {
+            devices.addAll(GSON.fromJson(json, new TypeToken<List<Device>>() { }.getType()));
+        }
+    }
+
     interface Authed { Object handle(Req r, Session s) throws Exception; }
 
     private void open(String path, StandInServer.Route r) {
@@ -195,6 +203,8 @@ public class MerchantService {
             expireTokens(r.query.get("token"));
             return Map.of("expired", true);
         });
+        open("/standin/device", r -> devices.stream().filter(d -> d.deviceSn.equals(r.query.get("sn"))).findFirst()
+                .<Object>map(this::deviceRow).orElse(Raw.json(404, Map.of("error", "no such device"))));
         server.prefix("/standin/qr/", r -> {
             Trans t = order(r.path.substring("/standin/qr/".length()));
             return t == null ? Raw.json(404, Map.of("error", "no such order")) : transInfo(t);
