@@ -2,6 +2,7 @@ package com.welbera.arcu2b.device;
 
 import static com.welbera.arcu2b.StandIns.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -51,9 +52,7 @@ public class DeviceManageTest extends AppTest {
         pull(activity, -1);
         await(() -> list.getAdapter().getItemCount() == 26);
         pull(activity, -1);
-        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
-        TextView footer = refresh.getRefreshFooter().getView().findViewById(R.id.srl_classics_title);
-        assertEquals(activity.getString(R.string.srl_footer_nothing), footer.getText().toString());
+        assertEquals(activity.getString(R.string.srl_footer_nothing), footerText(activity));
 
         StandIns.server.merchant().addDevices(devices("N", 1, "2025-01-01"));
         pull(activity, 1);
@@ -126,6 +125,55 @@ public class DeviceManageTest extends AppTest {
         assertEquals("1002", StandIns.get("/standin/device?sn=SN1001C0003", "shopId"));
     }
 
+    @Test
+    public void filterPopupsNarrowTheListByTypeStatusAndShopAndTheirFirstEntryClearsThem() throws Exception {
+        DeviceManageActivity activity = openFromHome();
+        RecyclerView list = activity.findViewById(R.id.rv_devices);
+        await(() -> list.getAdapter().getItemCount() == 3);
+
+        choose(activity, R.id.relay_equipmentType, 3);       // 云音响(IOT)
+        await(() -> list.getAdapter().getItemCount() == 2 && row(list, "SN1001A0001") != null && row(list, "SN1001C0003") != null);
+        choose(activity, R.id.relay_equipmentState, 2);      // 未绑定
+        await(() -> list.getAdapter().getItemCount() == 1 && row(list, "SN1001C0003") != null);
+        choose(activity, R.id.relay_equipmentState, 1);      // 已绑定
+        await(() -> list.getAdapter().getItemCount() == 1 && row(list, "SN1001A0001") != null);
+        choose(activity, R.id.relay_equipmentType, 0);
+        choose(activity, R.id.relay_equipmentState, 0);
+        await(() -> list.getAdapter().getItemCount() == 3);
+
+        await(activity.findViewById(R.id.relay_equipmentShop)::hasOnClickListeners);
+        choose(activity, R.id.relay_equipmentShop, 2);       // 所有门店, 示例餐饮总店, 示例餐饮二分店
+        await(() -> list.getAdapter().getItemCount() == 1 && row(list, "SN1002B0002") != null);
+        choose(activity, R.id.relay_equipmentShop, 0);
+        await(() -> list.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void pagingEndsAtTheTotalOfWhatIsShownNowAfterASearchOrAFilter() throws Exception {
+        StandIns.server.merchant().addDevices(devices("P", 23, "2024-02-01"));
+        DeviceManageActivity activity = openFromHome();
+        RecyclerView list = activity.findViewById(R.id.rv_devices);
+        await(() -> list.getAdapter().getItemCount() == 20);
+        pull(activity, -1);
+        await(() -> list.getAdapter().getItemCount() == 26);
+        pull(activity, -1);
+        assertEquals(activity.getString(R.string.srl_footer_nothing), footerText(activity));
+
+        ((EditText) activity.findViewById(R.id.searchBox)).setText("SNP");
+        await(() -> list.getAdapter().getItemCount() == 20);
+        pull(activity, -1);
+        await(() -> list.getAdapter().getItemCount() == 23);
+        assertNull(row(list, "SN1001A0001"));
+
+        choose(activity, R.id.relay_equipmentType, 1);       // 智能POS: the 23, and SN1002B0002 without the search
+        ((EditText) activity.findViewById(R.id.searchBox)).setText("");
+        await(() -> list.getAdapter().getItemCount() == 20);
+        pull(activity, -1);
+        await(() -> list.getAdapter().getItemCount() == 24);
+        pull(activity, -1);
+        assertEquals(activity.getString(R.string.srl_footer_nothing), footerText(activity));
+    }
+
     /** count POS devices of admin01's merchant in shop 1001, ids prefix00.., created on day (newest first). */
     private static String devices(String prefix, int count, String day) {
         StringBuilder json = new StringBuilder("[");
@@ -147,6 +195,21 @@ public class DeviceManageTest extends AppTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(DeviceManageActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(DeviceManageActivity.class, next).setup().get();
+    }
+
+    /** Opens the filter popup under this header and taps its entry at position. */
+    private static void choose(DeviceManageActivity activity, int header, int position) {
+        activity.findViewById(header).performClick();
+        ListView entries = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.devices_listview_bg);
+        shadowOf(entries).populateItems();
+        entries.getChildAt(position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String footerText(DeviceManageActivity activity) {
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+        return ((TextView) refresh.getRefreshFooter().getView().findViewById(R.id.srl_classics_title)).getText().toString();
     }
 
     /** Taps the shop field and picks the shop at index in the options picker. */

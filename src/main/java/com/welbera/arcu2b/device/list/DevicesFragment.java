@@ -299,6 +299,8 @@ public class DevicesFragment extends BaseFragment {
                 devices = new ArrayList<>();
             }
             devicesAdapter.updateData(devices);
+            // A new first page (search, filter or refresh) may have more pages again.
+            binding.refreshLayout.resetNoMoreData();
             if (devices.isEmpty()) {
                 binding.llNoData.setVisibility(View.VISIBLE);
             } else {
@@ -551,6 +553,7 @@ public class DevicesFragment extends BaseFragment {
 
                     }
                     popupWindow.dismiss();
+                    popupWindow = null;
                 }
             });
             return view;

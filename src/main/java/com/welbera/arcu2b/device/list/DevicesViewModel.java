@@ -36,8 +36,8 @@ public class DevicesViewModel extends ViewModel {
     private final MutableLiveData<ShopItemBen.DatasBean> shopItem;
 
     /**
-     * The last page loaded with rows. It starts at 1 and only moves forward when a later page
-     * returns rows.
+     * The last page loaded with rows. Each first page sets it to 1; it only moves forward when a
+     * later page returns rows.
      */
     private int currentPageNo = 1;
     private final MutableLiveData<Event<List<Device>>> moreDevicesEvent;
@@ -67,8 +67,8 @@ public class DevicesViewModel extends ViewModel {
     }
 
     /**
-     * Unlike refresh, this does not store the given text, so later loadMore pages still use the
-     * filter from the last refresh call.
+     * Like refresh, but without its own copy of the text: loadDevices keeps the text of a first page
+     * for later loadMore pages.
      */
     public void refreshWithCachedFilter(String anything) {
         currentPageNo = 1;
@@ -94,6 +94,11 @@ public class DevicesViewModel extends ViewModel {
     public void loadDevices(int pageNo, String deviceType, String deviceStatus,String shopId, String anyThing) {
         final DevicesReq.Params params = new DevicesReq.Params(anyThing, deviceType, deviceStatus,shopId);
         final DevicesReq req = new DevicesReq(pageNo, PAGE_SIZE, params);
+        if (pageNo == 1) {
+            // A first page starts paging over: loadMore goes on from it, with its search text.
+            currentPageNo = 1;
+            filter = anyThing;
+        }
         // setValue requires the main thread, so loadDevices must be called from it.
         loading.setValue(true);
         mRepository.getDevices(req, new LoadDataCallback<ResponseBean<DevicesResp>>() {
