@@ -79,6 +79,9 @@ unset IFS
 # R.class over the committed source.
 find "$t/generated-sources/r" -name '*.java' > "$t/r-sources.txt"
 javac -nowarn --release 11 -d "$t/classes" @"$t/r-sources.txt"
+# The app's classes hold R's ids as constants: when they change, Maven must compile everything again.
+r=$t/generated-sources/r/com/welbera/arcu2b/R.java
+if ! cmp -s "$r" "$t/R.java.last"; then rm -rf "$t/maven-status"; cp "$r" "$t/R.java.last"; fi
 
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$base/src/main/AndroidManifest.xml
