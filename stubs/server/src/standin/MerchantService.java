@@ -618,11 +618,11 @@ public class MerchantService {
         }).collect(Collectors.toList());
     }
 
-    /** isRed "1" when the user has opened the notice list since the newest notice, else "0". */
+    /** isRed (the red dot) "1" while a notice is newer than the user's last look at the notice list, else "0". */
     private Object noticeState(Req r, Session s) {
         LocalDateTime read = noticesReadAt.get(s.user.staffId);
         boolean allRead = notices.stream().allMatch(n -> read != null && !n.at.isAfter(read));
-        return ok(map("isRed", allRead ? "1" : "0"));
+        return ok(map("isRed", allRead ? "0" : "1"));
     }
 
     private Object noticeDetail(Req r, Session s) {

@@ -97,6 +97,8 @@ public class NewsListFragment extends Fragment {
         ((NewsCenterActivity)requireActivity()).viewModel.getData(new Observer<List<NewsItemListData>>() {
             @Override
             public void onChanged(List<NewsItemListData> newsModes) {
+                // All tabs observe the one LiveData; TO_PAGER tells whose list was posted last.
+                if (TO_PAGER != type) return;
                 // The list is cleared and refilled so it mirrors only the latest emission. An
                 // empty emission shows the no-data view but still replaces the list and rebinds.
                 mNswsDataList.clear();
