@@ -26,7 +26,7 @@ import wendu.dsbridge.DWebView;
 public class JsActivityTest extends AppTest {
 
     /** Signs the cashier in and taps the home screen's first function tile (交易查询). */
-    static ActivityController<JsActivity> openTransactionQuery() throws Exception {
+    public static ActivityController<JsActivity> openTransactionQuery() throws Exception {
         StandIns.signIn("cashier01", "Pass@1234");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView functions = main.findViewById(R.id.rv_functions);
