@@ -61,7 +61,7 @@ public class IPushMqService extends Service {
                     semaphore.release();
                 }
                 // 关闭客户端
-                MqttAsyncClient closing = connection.client;
+                MqttAsyncClient closing = client;
                 closing.close();
                 // Cleared before waiting, so a repeat call skips this whole block.
                 connection.client = null;
