@@ -4,7 +4,7 @@
  * in the app's envelope {respCode "00" ok | "01" refused | "03" signed out | "04" token expired,
  * respMsg, data} (ResponseBean2 {respCode, respMsg, transInfo, sign} for /qrcodePay).
  * State is in memory, seeded from stubs/server/data.json. Stand-in-only endpoints live under
- * /standin/: captcha[?key=], sms?phone=, pay?outTradeNo=|payCode=, expire[?token=], qr/<outTradeNo>.
+ * /standin/: captcha[?key=], sms?phone=, pay?outTradeNo=|payCode=|shopId=&amount=, expire[?token=], qr/<outTradeNo>.
  */
 package standin;
 
@@ -96,9 +96,13 @@ public class MerchantService {
         trans = list(data, "transactions", new TypeToken<List<Trans>>() { });
         notices = list(data, "notices", new TypeToken<List<Notice>>() { });
         adverts = list(data, "adverts", new TypeToken<List<Advert>>() { });
-        LocalDateTime now = LocalDateTime.now();
+        LocalDateTime now = LocalDateTime.now(), midnight = LocalDate.now().atStartOfDay();
+        // No seed lies in the future: today's seed times are squeezed, in order, into the part of today that has passed.
+        long latest = trans.stream().filter(t -> t.day == 0).mapToLong(t -> LocalTime.parse(t.time).toNanoOfDay()).max().orElse(0);
+        double squeeze = latest == 0 ? 1 : Math.min(1, Duration.between(midnight, now).toNanos() / (double) latest);
         for (Trans t : trans) {
-            t.at = LocalDate.now().plusDays(t.day).atTime(LocalTime.parse(t.time));
+            t.at = t.day != 0 ? LocalDate.now().plusDays(t.day).atTime(LocalTime.parse(t.time))
+                    : midnight.plusNanos((long) (LocalTime.parse(t.time).toNanoOfDay() * squeeze));
             t.actualAmount = t.transAmount;
             if (t.traceNo == null) t.traceNo = t.outTradeId.substring(t.outTradeId.length() - 8);
             if (t.tradeNo == null) t.tradeNo = "TN" + t.outTradeId;
@@ -618,11 +622,11 @@ public class MerchantService {
         }).collect(Collectors.toList());
     }
 
-    /** isRed "1" when the user has opened the notice list since the newest notice, else "0". */
+    /** isRed "1" (the red dot) while a notice is newer than the user's last look at the notice list, else "0". */
     private Object noticeState(Req r, Session s) {
         LocalDateTime read = noticesReadAt.get(s.user.staffId);
         boolean allRead = notices.stream().allMatch(n -> read != null && !n.at.isAfter(read));
-        return ok(map("isRed", allRead ? "1" : "0"));
+        return ok(map("isRed", allRead ? "0" : "1"));
     }
 
     private Object noticeDetail(Req r, Session s) {
@@ -901,9 +905,11 @@ public class MerchantService {
 
     /**
      * The paying customer: ?outTradeNo=.. (or ?payCode=..) [&channelType=1..5] [&result=fail]
-     * completes a waiting order ("02" paid, or "05" failed with result=fail).
+     * completes a waiting order ("02" paid, or "05" failed with result=fail);
+     * ?shopId=..&amount=<fen> [&channelType=1..5] pays the shop's static collection code now.
      */
     private Object customerPays(Req r) {
+        if (r.query.containsKey("shopId")) return paysShopCode(r);
         String no = r.query.get("outTradeNo"), code = r.query.get("payCode");
         Trans t = no != null ? order(no) : trans.stream().filter(x -> code != null && code.equals(x.payCode) && "01".equals(x.transStatus))
                 .findFirst().map(x -> order(x.outTradeId)).orElse(null);
@@ -919,6 +925,27 @@ public class MerchantService {
             Staff cashier = users.stream().filter(u -> u.staffId.equals(t.staffId)).findFirst().orElse(null);
             if (onPaid != null && cashier != null) onPaid.accept(cashier, transInfo(t));
         }
+        return transInfo(t);
+    }
+
+    /** A customer scans the shop's static collection code (seePreQrCode) and pays: a paid sale of today, no cashier. */
+    private Object paysShopCode(Req r) {
+        Shop shop = shop(r.query.get("shopId"));
+        String amount = r.query.getOrDefault("amount", "");
+        if (shop == null || !amount.matches("[1-9]\\d{0,9}")) return Raw.json(400, Map.of("error", "shopId and amount (fen) wanted"));
+        Trans t = new Trans();
+        t.at = LocalDateTime.now();
+        t.outTradeId = "MPS" + COMPACT.format(t.at) + String.format("%04d", ++orderSeq % 10000);
+        t.tradeNo = "TN" + t.outTradeId;
+        t.traceNo = t.outTradeId.substring(t.outTradeId.length() - 8);
+        t.mchntCd = shop.mchntCd;
+        t.shopId = shop.shopId;
+        t.transType = "1102";
+        t.transStatus = "02";
+        t.transAmount = t.actualAmount = Long.parseLong(amount);
+        t.channelType = r.query.getOrDefault("channelType", "1");
+        t.fee = fee(t);
+        trans.add(t);
         return transInfo(t);
     }
 }

@@ -2,6 +2,7 @@ package com.welbera.arcu2b;
 
 import com.welbera.arcu2b.common.data.source.UserRepository;
 import com.welbera.arcu2b.common.data.source.local.AppDatabase;
+import com.welbera.arcu2b.common.http.HttpHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,10 +31,14 @@ public abstract class AppTest {
         ServiceController.of(HostedApplication.pushService, null).create();
     }
 
-    /** Each test gets a new application; the app's singletons would keep the last one's database. */
+    /**
+     * Each test gets a new application; the app's singletons would keep the last one's database,
+     * and the shared HTTP client's token interceptor the last one's user.
+     */
     @After
     public void forgetAppSingletons() {
         ReflectionHelpers.setStaticField(UserRepository.class, "sInstance", null);
         ReflectionHelpers.setStaticField(AppDatabase.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(HttpHelper.class, "okHttpClient", null);
     }
 }
