@@ -46,7 +46,7 @@ public class MallFragment extends Fragment {
     private TextView Textconfin;
     private FragmentMallBinding binding;
     /**
-     * Set once the web view is set up and cleared again in onPause.
+     * Set once the web view is set up and while the mall is resumed; cleared again in onPause.
      */
     public static boolean currentInde;
 
@@ -89,9 +89,9 @@ public class MallFragment extends Fragment {
     }
 
     /**
-     * True only for an https URL whose host matches MALL_URL, ignoring case, and whose port equals
-     * 3443. Path and query are ignored. A URL with no explicit port reports -1 and fails, as does
-     * plain http.
+     * True only for a URL whose scheme and host match MALL_URL, ignoring case, and whose port
+     * equals MALL_URL's (https and 3443 by default). Path and query are ignored. A URL with no
+     * explicit port reports -1 and fails.
      */
     private static boolean isMallPage(String url) {
         if (url == null) {
@@ -99,7 +99,7 @@ public class MallFragment extends Fragment {
         }
         Uri target = Uri.parse(url);
         Uri base = Uri.parse(MALL_URL);
-        return "https".equalsIgnoreCase(target.getScheme())
+        return base.getScheme().equalsIgnoreCase(target.getScheme())
                 && base.getHost() != null
                 && base.getHost().equalsIgnoreCase(target.getHost())
                 && base.getPort() == target.getPort();
@@ -212,6 +212,12 @@ public class MallFragment extends Fragment {
         }
 
         return true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        currentInde = isXESH;
     }
 
     @Override
