@@ -215,11 +215,11 @@ public class HomeFragment extends Fragment {
                 return;
             }
 
-            // The amounts arrive as strings in cents. parseFloat throws on an empty or non-numeric
+            // The amounts arrive as strings in cents. parseDouble throws on an empty or non-numeric
             // value. Net = (trans - repeal) * 0.01, e.g. "123456" and "2000" give 1214.56, shown
             // as "1,214.56".
-            float transAmountToday = Float.parseFloat(statistic.getTransAmountToday());
-            float repealAmountToday = Float.parseFloat(statistic.getRepealAmountToday());
+            double transAmountToday = Double.parseDouble(statistic.getTransAmountToday());
+            double repealAmountToday = Double.parseDouble(statistic.getRepealAmountToday());
             double shijiAmount = (transAmountToday - repealAmountToday) * 0.01;
 
             // Groups thousands and always keeps two decimals, so zero shows as "0.00".

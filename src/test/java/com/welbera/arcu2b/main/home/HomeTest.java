@@ -2,7 +2,6 @@ package com.welbera.arcu2b.main.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.List;
 
 /** The home tab against the stand-in: today's figures, the latest payments, shops, adverts and notices. */
 public class HomeTest extends AppTest {
@@ -177,6 +175,9 @@ public class HomeTest extends AppTest {
         StandIns.signIn(account, "Pass@1234");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the sign-in screen's start of the main screen
+        }
         StandIns.await(() -> text(R.id.turnoverValue).length() > 0 && transactions().getAdapter() != null
                 && transactions().getAdapter().getItemCount() > 0);
     }
@@ -201,13 +202,13 @@ public class HomeTest extends AppTest {
         return childText(transactions(), position, id);
     }
 
-    private static View child(RecyclerView rv, int position) {
+    static View child(RecyclerView rv, int position) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 2000);
         return rv.getLayoutManager().findViewByPosition(position);
     }
 
-    private static String childText(RecyclerView rv, int position, int id) {
+    static String childText(RecyclerView rv, int position, int id) {
         return ((TextView) child(rv, position).findViewById(id)).getText().toString();
     }
 
@@ -244,7 +245,7 @@ public class HomeTest extends AppTest {
     }
 
     /** A person's taps are more than the app's 500 ms double-tap guard apart. */
-    private void tap(View v) throws InterruptedException {
+    static void tap(View v) throws InterruptedException {
         Thread.sleep(510);
         v.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();

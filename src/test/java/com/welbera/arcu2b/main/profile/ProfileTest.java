@@ -1,7 +1,7 @@
 package com.welbera.arcu2b.main.profile;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
@@ -65,11 +65,22 @@ public class ProfileTest extends AppTest {
         assertEquals("image/jpeg", shadowOf(resolver).getInsertStatements().get(0).getContentValues().getAsString("mime_type"));
     }
 
+    @Test
+    public void merchantAdminGetsNoCollectionQr() throws Exception {
+        open("admin01");
+        tap(R.id.relativelayout_merchant_code);
+        assertEquals(main.getString(R.string.infourmation_permissions), message());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private void open(String account) throws Exception {
         StandIns.signIn(account, "Pass@1234");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the sign-in screen's start of the main screen
+        }
         tap(R.id.navigation_profile);
         StandIns.await(() -> main.findViewById(R.id.textCustomerManager) != null && text(R.id.textCustomerManager).length() > 0);
     }
