@@ -1,0 +1,119 @@
+package com.welbera.arcu2b.pay.barcode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.welbera.arcu2b.AppTest;
+import com.welbera.arcu2b.R;
+import com.welbera.arcu2b.StandIns;
+import com.welbera.arcu2b.main.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** 出示收款码: amount → QR code from /qrcodePay (1102) → the customer pays it → result (polled with 1104). */
+public class CollectByQrTest extends AppTest {
+
+    @Test
+    public void customerPaysTheShownCodeAndTheResultShowsTheAmount() throws Exception {
+        Activity barcode = openCollecting(R.id.ll_barcode, BarcodeActivity.class);
+        String order = showCode(barcode, "12.5");
+        StandIns.get("/standin/pay?outTradeNo=" + order, "transStatus");
+
+        StandIns.await(() -> at(barcode) == R.id.payResultFragment);
+        assertEquals("收款成功", text(barcode, R.id.tv_result));
+        assertEquals("¥12.50", text(barcode, R.id.amount));
+        assertEquals("微信", text(barcode, R.id.payModeValue));
+        assertEquals(order, text(barcode, R.id.orderNoValue));
+        assertEquals("02", StandIns.get("/standin/qr/" + order, "transStatus"));
+        assertEquals("1250", StandIns.get("/standin/qr/" + order, "transAmount"));
+    }
+
+    /** Signs in as cashier01, grants location, and taps a collecting shortcut on the home screen. */
+    public static <T extends Activity> T openCollecting(int shortcut, Class<T> screen) throws Exception {
+        StandIns.signIn("cashier01", "Pass@1234");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        main.findViewById(shortcut).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** Types the amount, confirms, gives the device's GPS fix and returns the order the shown QR code names. */
+    static String showCode(Activity barcode, String amount) throws Exception {
+        ((EditText) barcode.findViewById(R.id.et_dues)).setText(amount);
+        barcode.findViewById(R.id.btn_confirm).performClick();
+        giveDeviceFix();
+        ImageView qr = barcode.findViewById(R.id.barcode);
+        StandIns.await(() -> qr.getDrawable() instanceof BitmapDrawable);
+        String url = decode(((BitmapDrawable) qr.getDrawable()).getBitmap());
+        return url.substring(url.lastIndexOf('/') + 1);
+    }
+
+    /**
+     * The GPS fix of a device that has been up a few seconds (AMap's client holds back GPS fixes for
+     * its 2 s interval after boot), with the satellites extra real receivers give (without it AMap
+     * takes the fix for a mock).
+     */
+    public static void giveDeviceFix() {
+        LocationManager lm = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        StandIns.await(() -> !shadowOf(lm).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.8206);
+        fix.setLongitude(117.2272);
+        fix.setAltitude(30);
+        fix.setSpeed(0.5f);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        Bundle extras = new Bundle();
+        extras.putInt("satellites", 9);
+        fix.setExtras(extras);
+        shadowOf(lm).simulateLocation(fix);
+    }
+
+    static String decode(Bitmap bitmap) throws Exception {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+    }
+
+    public static int at(Activity activity) {
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        return nav.getCurrentDestination().getId();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
