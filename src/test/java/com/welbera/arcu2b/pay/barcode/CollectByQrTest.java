@@ -68,7 +68,7 @@ public class CollectByQrTest extends AppTest {
     }
 
     /** Types the amount, confirms, gives the device's GPS fix and returns the order the shown QR code names. */
-    static String showCode(Activity barcode, String amount) throws Exception {
+    public static String showCode(Activity barcode, String amount) throws Exception {
         ((EditText) barcode.findViewById(R.id.et_dues)).setText(amount);
         barcode.findViewById(R.id.btn_confirm).performClick();
         giveDeviceFix();
