@@ -1,7 +1,9 @@
 package com.welbera.arcu2b;
 
+import com.welbera.arcu2b.common.LocationManager;
 import com.welbera.arcu2b.common.data.source.UserRepository;
 import com.welbera.arcu2b.common.data.source.local.AppDatabase;
+import com.welbera.arcu2b.common.http.HttpHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,10 +32,16 @@ public abstract class AppTest {
         ServiceController.of(HostedApplication.pushService, null).create();
     }
 
-    /** Each test gets a new application; the app's singletons would keep the last one's database. */
+    /**
+     * Each test gets a new application; the app's singletons would keep the last one's database,
+     * the shared HTTP client the last one's UserRepository (its token interceptor's user), and
+     * the location client the last one's context.
+     */
     @After
     public void forgetAppSingletons() {
         ReflectionHelpers.setStaticField(UserRepository.class, "sInstance", null);
         ReflectionHelpers.setStaticField(AppDatabase.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(HttpHelper.class, "okHttpClient", null);
+        ReflectionHelpers.setStaticField(LocationManager.class, "sInstance", null);
     }
 }

@@ -1,7 +1,6 @@
 package com.welbera.arcu2b.pay.barcode;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,6 +12,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,7 +21,9 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.welbera.arcu2b.AppTest;
@@ -29,15 +31,23 @@ import com.welbera.arcu2b.R;
 import com.welbera.arcu2b.StandIns;
 import com.welbera.arcu2b.main.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /** 出示收款码: amount → QR code from /qrcodePay (1102) → the customer pays it → result (polled with 1104). */
 public class CollectByQrTest extends AppTest {
+
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
 
     @Test
     public void customerPaysTheShownCodeAndTheResultShowsTheAmount() throws Exception {
@@ -54,6 +64,41 @@ public class CollectByQrTest extends AppTest {
         assertEquals("1250", StandIns.get("/standin/qr/" + order, "transAmount"));
     }
 
+    @Test
+    public void refreshedCodeReplacesTheOldOneAndAFailedPaymentShowsWhy() throws Exception {
+        Activity barcode = openCollecting(R.id.ll_barcode, BarcodeActivity.class);
+        String first = showCode(barcode, "3");
+        barcode.findViewById(R.id.refreshButton).performClick();
+        ImageView qr = barcode.findViewById(R.id.barcode);
+        StandIns.await(() -> !first.equals(orderOf(qr)));
+        String second = orderOf(qr);
+        StandIns.get("/standin/pay?outTradeNo=" + second + "&result=fail", "transStatus");
+
+        StandIns.await(() -> at(barcode) == R.id.payResultFragment);
+        assertEquals("收款失败", text(barcode, R.id.tv_result));
+        assertEquals("交易失败", text(barcode, R.id.failureCause));
+        assertEquals(View.GONE, barcode.findViewById(R.id.amount).getVisibility());
+        assertEquals(second, text(barcode, R.id.orderNoValue));
+        assertEquals("01", StandIns.get("/standin/qr/" + first, "transStatus"));
+    }
+
+    @Test
+    public void expiredCodeSaysSoAndItsClosedOrderIsReported() throws Exception {
+        Activity barcode = openCollecting(R.id.ll_barcode, BarcodeActivity.class);
+        showCode(barcode, "5");
+        Thread.sleep(50_000); // the code lives 60 s, counted down on a thread of its own in real time
+        StandIns.await(() -> text(barcode, R.id.countdown).equals("二维码已失效，请点击刷新"));
+        StandIns.await(() -> at(barcode) == R.id.transStatusDialogFragment);
+        assertEquals("交易状态：04\n交易关闭", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    /** Screens left open would go on polling with this test's session into the next test. */
+    @After
+    public void closeScreens() {
+        OPEN.forEach(ActivityController::destroy);
+        OPEN.clear();
+    }
+
     /** Signs in as cashier01, grants location, and taps a collecting shortcut on the home screen. */
     public static <T extends Activity> T openCollecting(int shortcut, Class<T> screen) throws Exception {
         StandIns.signIn("cashier01", "Pass@1234");
@@ -64,7 +109,9 @@ public class CollectByQrTest extends AppTest {
         main.findViewById(shortcut).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
+        ActivityController<T> opened = Robolectric.buildActivity(screen, next).setup();
+        OPEN.add(opened);
+        return opened.get();
     }
 
     /** Types the amount, confirms, gives the device's GPS fix and returns the order the shown QR code names. */
@@ -74,6 +121,11 @@ public class CollectByQrTest extends AppTest {
         giveDeviceFix();
         ImageView qr = barcode.findViewById(R.id.barcode);
         StandIns.await(() -> qr.getDrawable() instanceof BitmapDrawable);
+        return orderOf(qr);
+    }
+
+    /** What the customer's phone reads from the shown code: the order it names. */
+    static String orderOf(ImageView qr) {
         String url = decode(((BitmapDrawable) qr.getDrawable()).getBitmap());
         return url.substring(url.lastIndexOf('/') + 1);
     }
@@ -101,11 +153,16 @@ public class CollectByQrTest extends AppTest {
         shadowOf(lm).simulateLocation(fix);
     }
 
-    static String decode(Bitmap bitmap) throws Exception {
+    static String decode(Bitmap bitmap) {
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))),
+                    Map.of(DecodeHintType.PURE_BARCODE, true)).getText();
+        } catch (ReaderException e) {
+            throw new AssertionError("the shown code can't be read", e);
+        }
     }
 
     public static int at(Activity activity) {
