@@ -17,6 +17,7 @@ import com.welbera.arcu2b.StandIns;
 import com.welbera.arcu2b.pay.scan.amount.ToolbarCaptureActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.io.IOException;
 
@@ -45,10 +46,16 @@ public class ScanToPayTest extends AppTest {
         assertEquals("1101", StandIns.get("/standin/qr/" + order, "transType"));
     }
 
-    /** The capture screen was asked for, and its camera read this text (as zxing-android-embedded returns it). */
+    /**
+     * The capture screen was asked for and opens with its torch switch, and its camera read this
+     * text (handed back as zxing-android-embedded's CaptureManager does).
+     */
     static void scanned(Activity activity, String contents) {
         Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(ToolbarCaptureActivity.class.getName(), capture.getComponent().getClassName());
+        ToolbarCaptureActivity camera = Robolectric.buildActivity(ToolbarCaptureActivity.class, capture).setup().get();
+        camera.findViewById(R.id.iv_light).performClick();
+        StandIns.await(() -> text(camera, R.id.switch_flashlight).equals("关闭手电筒"));
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK,
                 new Intent(Intents.Scan.ACTION).putExtra(Intents.Scan.RESULT, contents)
                         .putExtra(Intents.Scan.RESULT_FORMAT, "QR_CODE"));
