@@ -2,6 +2,7 @@ package com.welbera.arcu2b;
 
 import com.welbera.arcu2b.common.data.source.UserRepository;
 import com.welbera.arcu2b.common.data.source.local.AppDatabase;
+import com.welbera.arcu2b.common.LocationManager;
 import com.welbera.arcu2b.common.http.HttpHelper;
 import com.ixrenix.ipush.mq.IPushMqService;
 
@@ -35,8 +36,9 @@ public abstract class AppTest {
     }
 
     /**
-     * Each test gets a new application; the app's singletons would keep the last one's database
-     * and push id, and the last one's push connection (same client id) would fight the next one's.
+     * Each test gets a new application; the app's singletons would keep the last one's database,
+     * push id and location client, and the last one's push connection (same client id) would
+     * fight the next one's.
      */
     @After
     public void forgetAppSingletons() {
@@ -46,5 +48,6 @@ public abstract class AppTest {
         ReflectionHelpers.setStaticField(AppDatabase.class, "sInstance", null);
         // its TokenInterceptor holds the UserRepository it was built with
         ReflectionHelpers.setStaticField(HttpHelper.class, "okHttpClient", null);
+        ReflectionHelpers.setStaticField(LocationManager.class, "sInstance", null);
     }
 }

@@ -1,61 +1,60 @@
 package com.welbera.arcu2b.pay;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.welbera.arcu2b.AppTest;
 import com.welbera.arcu2b.StandIns;
+import com.welbera.arcu2b.common.LoadDataCallback;
+import com.welbera.arcu2b.common.data.ResponseBean2;
 import com.welbera.arcu2b.common.data.source.local.LocalUser;
-import com.welbera.arcu2b.util.encrypt.Util;
-import com.welbera.arcu2b.util.encrypt.sm2.SM2SignVerUtils;
+import com.welbera.arcu2b.pay.barcode.showing.QRCodeReq;
+import com.welbera.arcu2b.pay.barcode.showing.QRCodeResp;
 
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.KeyFactory;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.Signature;
-import java.security.spec.ECGenParameterSpec;
-
-import org.bouncycastle.jcajce.provider.asymmetric.ec.BCECPublicKey;
-import org.bouncycastle.jce.ECNamedCurveTable;
-import org.bouncycastle.jce.provider.BouncyCastleProvider;
-import org.bouncycastle.jce.spec.ECNamedCurveParameterSpec;
-import org.bouncycastle.jce.spec.ECPublicKeySpec;
 import org.junit.Test;
 
-/**
- * SM2 (SM3withSM2, default user id) as the pay requests use it, checked against BouncyCastle's own
- * SM2 signature: the signed-in user's key signs what a verifier accepts, and the app accepts what
- * a signer signs and refuses it for other data.
- */
+import java.io.IOException;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+/** SM2 both ways: the server checks what the app signs, the app checks what the server signs. */
 public class TransHelperTest extends AppTest {
 
-    private static final BouncyCastleProvider BC = new BouncyCastleProvider();
-
     @Test
-    public void signaturesOfThePayRequestsVerifyBothWays() throws Exception {
+    public void serverAcceptsOnlyTheAppsSignatureOverItsFieldsAndTheAppOnlyTheServersUntouched() throws Exception {
         LocalUser user = StandIns.signIn("cashier01", "Pass@1234");
-        byte[] text = (user.getMchntCd() + user.getDeviceId() + "700").getBytes(StandardCharsets.UTF_8);
+        String signed = user.getMchntCd() + user.getDeviceId() + "1000";
+        QRCodeReq req = new QRCodeReq(user.getMchntCd(), user.getStaffId(), user.getDeviceId(),
+                "117.2272", "31.8206", "1000", "1000", "0", "60", TransHelper.getTraceNo(), "");
 
-        ECNamedCurveParameterSpec curve = ECNamedCurveTable.getParameterSpec("sm2p256v1");
-        BigInteger d = new BigInteger(1, Util.hexToByte(user.getAppPriKey()));
-        Signature verifier = Signature.getInstance("SM3withSM2", BC);
-        verifier.initVerify(KeyFactory.getInstance("EC", BC)
-                .generatePublic(new ECPublicKeySpec(curve.getG().multiply(d).normalize(), curve)));
-        verifier.update(text);
-        assertTrue(verifier.verify(Util.hexToByte(TransHelper.sm2Sign(new String(text, StandardCharsets.UTF_8)))));
+        ResponseBean2<QRCodeResp> refused = applyForQRCode(req, TransHelper.sm2Sign(signed + "0"));
+        assertEquals("签名验证失败", refused.getRespMsg());
 
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("EC", BC);
-        generator.initialize(new ECGenParameterSpec("sm2p256v1"));
-        KeyPair server = generator.generateKeyPair();
-        Signature signer = Signature.getInstance("SM3withSM2", BC);
-        signer.initSign(server.getPrivate());
-        signer.update(text);
-        byte[] sign = signer.sign();
-        byte[] serverKey = ((BCECPublicKey) server.getPublic()).getQ().getEncoded(false);
-        assertTrue(SM2SignVerUtils.VerifySignSM2(serverKey, text, sign).isVerify());
-        text[text.length - 1] = '1';
-        assertFalse(SM2SignVerUtils.VerifySignSM2(serverKey, text, sign).isVerify());
+        ResponseBean2<QRCodeResp> answer = applyForQRCode(req, TransHelper.sm2Sign(signed));
+        assertTrue(answer.isSuccess());
+        String served = answer.getTransInfo().getQrcodeUrl() + answer.getTransInfo().getTraceNo();
+        assertTrue(TransHelper.sm2Verify(served, answer.getSign()));
+        assertFalse(TransHelper.sm2Verify(served + "0", answer.getSign()));
+        String sign = answer.getSign();
+        int last = sign.length() - 1;
+        String tampered = sign.substring(0, last) + (sign.charAt(last) == '0' ? '1' : '0');
+        assertFalse(TransHelper.sm2Verify(served, tampered));
+    }
+
+    private static ResponseBean2<QRCodeResp> applyForQRCode(QRCodeReq req, String sign) throws Exception {
+        CompletableFuture<ResponseBean2<QRCodeResp>> answer = new CompletableFuture<>();
+        new PaymentRepository().applyForQRCode(req, sign, new LoadDataCallback<ResponseBean2<QRCodeResp>>() {
+            @Override
+            public void onSuccess(ResponseBean2<QRCodeResp> data) {
+                answer.complete(data);
+            }
+
+            @Override
+            public void onFailure(String errorMessage) {
+                answer.completeExceptionally(new IOException(errorMessage));
+            }
+        });
+        return answer.get(20, TimeUnit.SECONDS);
     }
 }
