@@ -1,0 +1,57 @@
+package com.welbera.arcu2b.configuration;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.welbera.arcu2b.R;
+import com.welbera.arcu2b.StandIns;
+import com.welbera.arcu2b.main.MainActivity;
+
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+
+/** The profile tab of the main screen, as a signed-in person reaches it, and its rows. */
+public final class ProfileTab {
+
+    private ProfileTab() {
+    }
+
+    /** Signs in with the seeded password and opens the main screen on its profile tab. */
+    public static MainActivity open(String account) throws IOException {
+        StandIns.signIn(account, "Pass@1234");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.navigation_profile).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** Taps a view the way a person does: not within half a second of the last tap (RepeatClick). */
+    public static void tap(View view) {
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a view of `from` and shows the screen it starts, which must be `expected`. */
+    public static <T extends Activity> T tapTo(Activity from, int viewId, Class<T> expected) {
+        tap(from.findViewById(viewId));
+        return show(from, expected);
+    }
+
+    /** Shows the screen `from` started last, which must be `expected`. */
+    public static <T extends Activity> T show(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+}
