@@ -7,12 +7,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.welbera.arcu2b.R;
 import com.welbera.arcu2b.StandIns;
 import com.welbera.arcu2b.main.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
@@ -53,5 +56,19 @@ public final class ProfileTab {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** The popup shown last (ToastShowWindow, a confirmation, a choice list...). */
+    public static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Waits until the app shows `message` in its result popup (ToastShowWindow). */
+    public static void awaitMessage(String message) {
+        StandIns.await(() -> {
+            PopupWindow w = popup();
+            TextView text = w == null ? null : w.getContentView().findViewById(R.id.tv_message);
+            return w != null && w.isShowing() && text != null && message.equals(text.getText().toString());
+        });
     }
 }
