@@ -142,6 +142,11 @@ public class AccountInformationFragment extends Fragment {
                 navController.navigate(R.id.action_acctionFragment_to_changePasswordFragment);
             }
         });
+        binding.textPhoneRenzhen.setOnClickListener(v -> {
+            if (!RepeatClick.isThreeClick()) {
+                navController.navigate(R.id.action_acctionFragment_to_numberAuthenticationFragment);
+            }
+        });
         BingDIng();
         // onCreateView can run again on the same instance, and registration lasts until onDestroy.
         // Registering twice would make EventBus throw.
