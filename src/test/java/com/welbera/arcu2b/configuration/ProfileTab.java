@@ -1,6 +1,7 @@
 package com.welbera.arcu2b.configuration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.time.Duration;
 
 /** The profile tab of the main screen, as a signed-in person reaches it, and its rows. */
 public final class ProfileTab {
@@ -63,12 +65,25 @@ public final class ProfileTab {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** Waits until the app shows `message` in its result popup (ToastShowWindow). */
+    /**
+     * Waits until the app shows `message` in its result popup (ToastShowWindow); the clock moves on
+     * meanwhile, as some screens show their message after a delay.
+     */
     public static void awaitMessage(String message) {
-        StandIns.await(() -> {
+        long end = System.nanoTime() + 20_000_000_000L;
+        while (true) {
             PopupWindow w = popup();
             TextView text = w == null ? null : w.getContentView().findViewById(R.id.tv_message);
-            return w != null && w.isShowing() && text != null && message.equals(text.getText().toString());
-        });
+            if (w != null && w.isShowing() && text != null && message.equals(text.getText().toString())) return;
+            if (System.nanoTime() > end) {
+                fail("not shown: " + message + (text == null ? "" : "; last shown: " + text.getText()));
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 }
