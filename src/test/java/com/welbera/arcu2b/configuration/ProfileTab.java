@@ -36,10 +36,13 @@ public final class ProfileTab {
         return main;
     }
 
-    /** Taps a view the way a person does: not within half a second of the last tap (RepeatClick). */
+    /**
+     * Taps a view the way a person does: not right after the last tap, which the app ignores
+     * (RepeatClick within 0.5 s, PictureSelector within 0.8 s).
+     */
     public static void tap(View view) {
         try {
-            Thread.sleep(510);
+            Thread.sleep(810);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
