@@ -33,7 +33,7 @@ public class AccountInformationTest extends AppTest {
     }
 
     /** The staff record on the server. */
-    private static Object staffOnServer(String loginName) {
+    static Object staffOnServer(String loginName) {
         List<?> users = ReflectionHelpers.getField(StandIns.server.merchant(), "users");
         return users.stream().filter(u -> loginName.equals(ReflectionHelpers.getField(u, "loginName"))).findFirst().get();
     }
@@ -42,7 +42,7 @@ public class AccountInformationTest extends AppTest {
      * WeChat's part: it receives the app's authorization request, the user agrees, and WeChat
      * answers the app's WXEntryActivity with an auth code.
      */
-    private static void weChatAuthorizes(String code) {
+    static void weChatAuthorizes(String code) {
         Context app = RuntimeEnvironment.getApplication();
         Intent sent;
         Bundle request = null;
