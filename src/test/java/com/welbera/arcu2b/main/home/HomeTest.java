@@ -216,11 +216,11 @@ public class HomeTest extends AppTest {
         return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** The message centre's system tab lists the server's three notices. */
+    /** The message centre's system tab lists the first page (ten) of the server's notices. */
     private static boolean systemNoticesShown(View v) {
         if (v instanceof RecyclerView && v.getId() == R.id.news_list) {
             RecyclerView.Adapter<?> a = ((RecyclerView) v).getAdapter();
-            return a != null && a.getItemCount() == 3;
+            return a != null && a.getItemCount() == 10;
         }
         if (v instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
