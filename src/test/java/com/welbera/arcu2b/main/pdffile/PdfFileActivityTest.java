@@ -50,6 +50,7 @@ public class PdfFileActivityTest extends AppTest {
         String when = LocalDate.now() + " 08:05:11";   // seeded receipt MPT0001000000000001
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         shadowOf(js).clearNextStartedActivities();
+        Thread.sleep(510);   // the bridge's 500 ms double-tap guard counts from the tile's tap
         ((DWebView) js.findViewById(R.id.dwebview)).callHandlerFromJs("gotoPDFPreviewPage",
                 "{\"params\":{\"outTradeId\":\"MPT0001000000000001\",\"transDateTime\":\"" + when + "\",\"transFlwType\":1}}", null);
         Intent preview = shadowOf(js).getNextStartedActivity();

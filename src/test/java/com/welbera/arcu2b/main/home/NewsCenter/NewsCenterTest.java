@@ -91,6 +91,7 @@ public class NewsCenterTest extends AppTest {
         assertEquals("交易成功", text(oldest, R.id.transStatus));
 
         shadowOf(news.get()).clearNextStartedActivities();
+        Thread.sleep(510);   // a person's taps are more than the app's 500 ms double-tap guard apart
         oldest.performClick();
         Intent h5 = shadowOf(news.get()).getNextStartedActivity();
         assertEquals(JsActivity.class.getName(), h5.getComponent().getClassName());
