@@ -80,7 +80,8 @@ public class MerchantService {
     final List<Advert> adverts;
     private final Map<String, Session> sessions = new HashMap<>(), current = new HashMap<>();
     private final Map<String, Code> captchas = new HashMap<>(), sms = new HashMap<>();
-    private final Map<String, String> lastCaptchaKey = new HashMap<>(), lastSms = new HashMap<>();
+    private final Map<String, String> lastSms = new HashMap<>();
+    private String lastCaptchaKey;
     private final Map<String, LocalDateTime> noticesReadAt = new HashMap<>();
     private long tokenLifetimeMs = 30 * 60_000;
     /** Called (under the server lock) with the cashier and the transInfo when an order gets paid. */
@@ -206,7 +207,7 @@ public class MerchantService {
         auth(A + "/qrcodePay", this::qrcodePay);
         // stand-in only
         open("/standin/captcha", r -> {   // ?key=..; without a key, the captcha issued last
-            String key = r.query.getOrDefault("key", lastCaptchaKey.get("*"));
+            String key = r.query.getOrDefault("key", lastCaptchaKey);
             return codeOf(key == null ? null : captchas.get(key), "key", key);
         });
         open("/standin/sms", r -> codeOf(lastSms.containsKey(r.query.get("phone")) ? new Code(lastSms.get(r.query.get("phone")), null, 0) : null, "phone", r.query.get("phone")));
@@ -359,23 +360,17 @@ public class MerchantService {
     // ---------------------------------------------------------------- sign-in
 
     private Object getVerify(Req r) {
-        String key = r.header(KEY_HEADER);
-        if (key == null) key = r.query.getOrDefault("randomCode", r.query.get(KEY_HEADER));
-        if (key == null && r.method.equals("POST")) key = str(r.obj(), "randomCode", KEY_HEADER);
-        if (key == null || key.isBlank()) key = randomHex(8);
+        String key = randomHex(8);
         String code = digits(4);
         captchas.put(key, new Code(code, r.remote, now() + CODE_LIFETIME_MS));
-        lastCaptchaKey.put(r.remote, key);
-        lastCaptchaKey.put("*", key);
+        lastCaptchaKey = key;
         Raw raw = new Raw(200, "image/png", Render.captcha(code));
         raw.headers.put(KEY_HEADER, key);
         return raw;
     }
 
     private void checkCaptcha(Req r, String code) {
-        String key = str(payload(r), "randomCode", KEY_HEADER);
-        if (key == null) key = r.header(KEY_HEADER);
-        if (key == null) key = lastCaptchaKey.get(r.remote);
+        String key = r.header(KEY_HEADER);
         Code c = key == null ? null : captchas.remove(key);
         if (c == null || now() > c.expires || code == null || !c.code.equalsIgnoreCase(code.trim())) {
             throw new Answer("01", "图形验证码错误或已过期");
@@ -388,9 +383,9 @@ public class MerchantService {
 
     private Object login(Req r) throws Exception {
         JsonObject b = payload(r);
-        String name = str(b, "loginName", "userName", "username", "account");
-        String pwd = str(b, "password", "passWord", "pwd");
-        checkCaptcha(r, str(b, "verifyCode", "verCode", "code"));
+        String name = str(b, "userName");
+        String pwd = str(b, "password");
+        checkCaptcha(r, str(b, "verifyCode"));
         List<Staff> found = users.stream().filter(u -> u.loginName.equals(name) || u.phone.equals(name)).collect(Collectors.toList());
         List<Staff> ok = found.stream().filter(u -> samePwd(u.password, pwd)).collect(Collectors.toList());
         if (ok.isEmpty()) throw new Answer("01", "用户名或密码错误");
@@ -434,9 +429,9 @@ public class MerchantService {
     private Object chooseUserLogin(Req r) throws Exception {
         JsonObject b = payload(r);
         Staff u = byLoginName(str(b, "loginName"));
-        String account = str(b, "userName", "username", "account", "phoneNum");
+        String account = str(b, "userName");
         if (u == null || account == null || !(account.equals(u.phone) || account.equals(u.loginName))
-                || !samePwd(u.password, str(b, "password", "passWord", "pwd"))) {
+                || !samePwd(u.password, str(b, "password"))) {
             throw new Answer("01", "账号信息有误，请重新登录");
         }
         return signIn(u, r);
@@ -452,7 +447,7 @@ public class MerchantService {
 
     private Object chooseWxLogin(Req r) throws Exception {
         Staff u = byLoginName(str(payload(r), "loginName"));
-        String openid = str(payload(r), "openid", "openId");
+        String openid = str(payload(r), "openid");
         if (u == null || openid == null || !openid.equals(u.openid)) throw new Answer("01", "微信信息有误，请重新登录");
         return signIn(u, r);
     }
@@ -475,7 +470,7 @@ public class MerchantService {
 
     private Object sendSmsCode(Req r) {
         JsonObject b = r.obj();
-        String phone = str(b, "phoneNo", "mobileNo", "phone");
+        String phone = str(b, "phoneNo");
         if (phone == null || !phone.matches("1\\d{10}")) throw new Answer("01", "手机号格式不正确");
         if ("1".equals(str(b, "bussType")) && users.stream().noneMatch(u -> phone.equals(u.phone))) {
             throw new Answer("01", "该手机号未注册");
@@ -498,7 +493,7 @@ public class MerchantService {
 
     private Object forgetPwd(Req r) {
         JsonObject b = r.obj();
-        String phone = str(b, "mobileNo", "phoneNo", "phone"), np = str(b, "newPwd");
+        String phone = str(b, "mobileNo"), np = str(b, "newPwd");
         List<Staff> us = users.stream().filter(u -> u.phone.equals(phone)).collect(Collectors.toList());
         if (us.isEmpty()) throw new Answer("01", "该手机号未注册");
         newPassword(np, str(b, "reNewPwd"));
@@ -524,9 +519,9 @@ public class MerchantService {
 
     private Object forceChangePassword(Req r, Session s) {
         JsonObject b = r.obj();
-        String np = str(b, "newPwd", "password", "passWord"), old = str(b, "oldPwd", "oldPassword");
+        String np = str(b, "newPwd"), old = str(b, "oldPwd");
         if (old != null && !samePwd(s.user.password, old)) throw new Answer("01", "原密码错误");
-        newPassword(np, str(b, "reNewPwd", "confirmPassWord"));
+        newPassword(np, str(b, "reNewPwd"));
         if (samePwd(np, s.user.password)) throw new Answer("01", "新密码不能与原密码相同");
         checkSms(s.user.phone, str(b, "verifyCode"));
         s.user.password = np;

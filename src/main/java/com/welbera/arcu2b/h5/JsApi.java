@@ -117,7 +117,7 @@ public class JsApi extends JsActivity {
      */
     @JavascriptInterface
     public void popToEntrancePage(Object source) {
-        if (activity != null) activity.finish();
+        activity.finish();
     }
 
     /**
@@ -135,7 +135,7 @@ public class JsApi extends JsActivity {
         if (PdfFileActivity.transDateTime.isEmpty() || PdfFileActivity.transDateTime.equals(null)) {
             LogUtils.LOGE(TAG, "gotoPDFPreviewPageSource" + source);
         } else {
-            if (activity != null && !RepeatClick.isThreeClick()) {
+            if (!RepeatClick.isThreeClick()) {
                 Intent intent = new Intent(activity, PdfFileActivity.class);
                 PdfFileActivity.outTradeId = downloadFile.getParams().getOutTradeId();
                 activity.startActivity(intent);
@@ -174,7 +174,6 @@ public class JsApi extends JsActivity {
      */
     @JavascriptInterface
     public void downloadImageFromH5(Object source, final CompletionHandler handler) {
-        if (activity == null) { handler.complete(backJSON(false, "保存失败")); return; }
         Gson gson = new Gson();
         ResponseDownLoadPicture responseDownLoadPicture = new ResponseDownLoadPicture();
         String jsapi = source.toString();
@@ -222,7 +221,6 @@ public class JsApi extends JsActivity {
      */
     @JavascriptInterface
     public void selectImageFromPhotoLibrary(Object source, final CompletionHandler handler) {
-        if (activity == null) { handler.complete(backJSON(false, "null")); return; }
         Gson gson = new Gson();
         // source是json的参数
         SelectpictureUrlBen selectpictureUrlBen = gson.fromJson(source.toString(), new TypeToken<SelectpictureUrlBen>() {

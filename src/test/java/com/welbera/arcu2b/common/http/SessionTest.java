@@ -59,12 +59,15 @@ public class SessionTest extends AppTest {
         OkHttpClient http = new OkHttpClient();
         String base = StandIns.server.baseUrl() + "/end/adapter/appLogin/";
         MediaType json = MediaType.get("application/json");
-        http.newCall(new Request.Builder().url(base + "getVerify").header("RANDOMCODEKEY", "other-phone")
-                .post(RequestBody.create("", json)).build()).execute().close();
-        String code = StandIns.get("/standin/captcha?key=other-phone", "code");
+        String key;
+        try (Response r = http.newCall(new Request.Builder().url(base + "getVerify")
+                .post(RequestBody.create("", json)).build()).execute()) {
+            key = r.header("RANDOMCODEKEY");
+        }
+        String code = StandIns.get("/standin/captcha?key=" + key, "code");
         String body = "{\"data\":{\"userName\":\"cashier01\",\"password\":\"22d912d8004b31868870c2c88c047464\",\"verifyCode\":\""
                 + code + "\"}}";
-        try (Response r = http.newCall(new Request.Builder().url(base + "login").header("RANDOMCODEKEY", "other-phone")
+        try (Response r = http.newCall(new Request.Builder().url(base + "login").header("RANDOMCODEKEY", key)
                 .post(RequestBody.create(body, json)).build()).execute()) {
             assertEquals(true, r.body().string().contains("\"respCode\":\"00\""));
         }
