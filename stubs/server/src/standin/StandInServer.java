@@ -6,7 +6,8 @@
  *  - the H5 / mall hosts -> a small placeholder page under /h5/;
  *  - the flylog log service http://data.example:10086 and the Aliyun SLS log store -> LogService.
  * The push SDK's MQTT broker is Debian's mosquitto (see Broker); the push server is a separate
- * class (standin.PushServer) that runs beside this one.
+ * class (standin.PushServer) that runs beside this one; paid orders reach the staff through it
+ * (sendPaymentNotices).
  *
  * In-process:  StandInServer s = StandInServer.start(0); s.applySettings(null); ... s.stop();
  * Alone:       java -cp <classes>:gson.jar:bcprov.jar standin.StandInServer [port] [--no-broker]
@@ -23,8 +24,11 @@ import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.eclipse.paho.mqttv5.common.MqttException;
+
 import java.io.IOException;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -111,6 +115,7 @@ public class StandInServer {
     private String mqttUrl;
     private MerchantService merchant;
     private LogService logs;
+    private volatile PushServer push;
     private static StandInServer shared;
 
     private StandInServer(int port, Path data) throws IOException {
@@ -149,7 +154,33 @@ public class StandInServer {
     public synchronized void reset() throws IOException {
         files.clear();
         merchant = new MerchantService(this, JsonParser.parseString(Files.readString(data)).getAsJsonObject());
+        merchant.onPaid = this::paymentNotice;
         logs = new LogService(this);
+    }
+
+    /** From now on each paid order is noticed to its shop's staff through push. */
+    public StandInServer sendPaymentNotices(PushServer push) {
+        this.push = push;
+        return this;
+    }
+
+    /**
+     * The payment notice PushMsgReceiver reads (pass-through, msgType 166, the amount in yuan), sent
+     * to the push id each staff member of the order's shop last signed in with.
+     */
+    private void paymentNotice(MerchantService.Staff cashier, Map<String, Object> order) {
+        if (push == null) return;
+        String yuan = new BigDecimal((String) order.get("transAmount")).movePointLeft(2).toPlainString();
+        Map<String, String> extra = Map.of("msgType", "166", "TRANS_AMOUNT_166", yuan, "MCHNT_CD_166", cashier.mchntCd,
+                "SHOP_ID_166", cashier.shopId, "CHANNEL_TYPE_166", (String) order.get("channelType"));
+        merchant.users.stream().filter(u -> cashier.shopId.equals(u.shopId) && u.xwRegId != null).map(u -> u.xwRegId).distinct()
+                .forEach(pushId -> {
+                    try {
+                        push.sendToPushId(pushId, 1, "收款通知", "收款" + yuan + "元", extra);
+                    } catch (MqttException e) {
+                        e.printStackTrace();
+                    }
+                });
     }
 
     public MerchantService merchant() {
@@ -285,7 +316,7 @@ public class StandInServer {
         return m;
     }
 
-    /** Runs the server alone (default port 8980) plus mosquitto unless --no-broker. */
+    /** Runs the server alone (default port 8980) plus mosquitto and the push server unless --no-broker. */
     public static void main(String[] args) throws Exception {
         int port = 8980;
         boolean broker = true;
@@ -296,8 +327,11 @@ public class StandInServer {
         StandInServer s = start(port);
         Broker b = broker ? Broker.start() : null;
         s.applySettings(b == null ? null : b.url());
+        PushServer push = b == null ? null : PushServer.start(b.url());
+        s.sendPaymentNotices(push);
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {
             s.stop();
+            if (push != null) push.stop();
             if (b != null) b.stop();
         }));
         System.out.println("stand-in server on " + s.baseUrl() + " (data " + s.data + ")");

@@ -14,11 +14,12 @@ import java.util.Map;
  */
 public class MsgCache {
 
-    /**
-     * Called on every error path. The stored reports are kept, so they are sent again after the
-     * next successful registration.
-     */
+    /** The application context the client was started with (IPushClientImpl sets it). */
+    public static Context context;
+
+    /** Called on every error path: the stored reports are dropped. */
     public static void reset() {
+        context.getSharedPreferences("MSG_CACHE", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
     public static Map<String, CachedMessage> load(Context context) {

@@ -56,6 +56,7 @@ public class IPushClientImpl implements core.channel.PushChannel, MqCallback {
     public void registerWithListener(Context context, String baseUrl, IPushEventListener eventListener) {
         // Only the application context is kept, since the client lives longer than the caller.
         appContext = context.getApplicationContext();
+        MsgCache.context = appContext;
 
         IPushTracer.init(appContext, baseUrl);
 
@@ -438,8 +439,8 @@ public class IPushClientImpl implements core.channel.PushChannel, MqCallback {
 
     @Override
     public String getDeviceId(Context context) {
-        // Target of the default brand's channel instance, or null when none is registered.
-        return ChannelManager.channelInstances.get(ChannelManager.channelName) == null ? null : ChannelManager.channelInstances.get(ChannelManager.channelName).getChannelName();
+        // Id of the default brand's channel instance, or null when none is registered.
+        return ChannelManager.channelInstances.get(ChannelManager.deviceId) == null ? null : ChannelManager.channelInstances.get(ChannelManager.deviceId).getChannelName();
     }
 
     @Override

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Build;
 
 import com.google.gson.JsonObject;
 import com.ixrenix.ipush.core.IPushClient;
@@ -51,5 +52,8 @@ public abstract class VendorChannelTest extends AppTest {
         assertEquals(channel(), IPushClient.getCurrentChannel());
         assertEquals(List.of("XIAOMI", "HUAWEI", "OPPO", "VIVO", "MEIZU"), IPushClient.getEnableChannels());
         assertEquals(token, IPushClient.getChannelRegId(RuntimeEnvironment.getApplication()));
+        // the pass-through id is the channel id of the device's own vendor; a brand without a channel has none
+        assertEquals(channel().equalsIgnoreCase(Build.MANUFACTURER) ? token : null,
+                IPushClient.getPassThroughRegId(RuntimeEnvironment.getApplication()));
     }
 }

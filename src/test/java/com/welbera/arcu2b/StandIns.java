@@ -51,6 +51,7 @@ public final class StandIns {
         Runtime.getRuntime().addShutdownHook(new Thread(started::stop));
         server = StandInServer.shared().applySettings(broker.url());
         push = PushServer.start(broker.url());
+        server.sendPaymentNotices(push);
     }
 
     /** Runs the main looper until the condition holds; the app's network work runs on its own threads. */

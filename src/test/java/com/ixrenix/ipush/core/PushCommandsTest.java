@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 
 import com.welbera.arcu2b.AppTest;
 import com.welbera.arcu2b.MyApplication;
@@ -15,6 +16,7 @@ import com.welbera.arcu2b.StandIns;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.ServerSocket;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The SDK's commands after the app's start: alias, topics, click reports, release and init again. */
@@ -59,12 +61,19 @@ public class PushCommandsTest extends AppTest {
         StandIns.push.refuse("4", null);
     }
 
-    /** After a release the SDK refuses commands; init again gets the push id back and they work. */
+    /**
+     * After a release the SDK refuses commands; an init that can't reach the broker fails and resets
+     * the message cache; init again gets the push id back and they work.
+     */
     @Test
-    public void releasedClientRefusesCommandsUntilInitAgain() {
+    public void releasedClientRefusesCommandsUntilInitAgain() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         StandIns.await(() -> MyApplication.xwRegId != null);
         String pushId = MyApplication.xwRegId;
+        SharedPreferences msgCache = app.getSharedPreferences("MSG_CACHE", Context.MODE_PRIVATE);
+        StandIns.push.refuse("5", "busy");
+        IPushClient.reportClickEvent(app, "msg-2");
+        StandIns.await(() -> !msgCache.getAll().isEmpty());
 
         IPushClient.release(app);
         IPushClient.bindAlias(app, "early");
@@ -73,7 +82,8 @@ public class PushCommandsTest extends AppTest {
         assertFalse(StandIns.push.aliases().containsKey("early"));
 
         AtomicReference<String> again = new AtomicReference<>();
-        IPushClient.init(app, System.getProperty("arcu2b.mqtt"), new IPushEventListener() {
+        AtomicReference<Exception> failed = new AtomicReference<>();
+        IPushEventListener listener = new IPushEventListener() {
             @Override
             public void onReceiveXwId(String xwId) {
                 again.set(xwId);
@@ -81,8 +91,19 @@ public class PushCommandsTest extends AppTest {
 
             @Override
             public void failedHandler(int errCode, Exception ex) {
+                failed.set(ex);
             }
-        });
+        };
+        int closedPort;
+        try (ServerSocket s = new ServerSocket(0)) {
+            closedPort = s.getLocalPort();
+        }
+        IPushClient.init(app, "tcp://127.0.0.1:" + closedPort, listener);
+        StandIns.await(() -> failed.get() != null);
+        assertTrue(msgCache.getAll().isEmpty());
+        StandIns.push.refuse("5", null);
+
+        IPushClient.init(app, System.getProperty("arcu2b.mqtt"), listener);
         StandIns.await(() -> again.get() != null);
         assertEquals(pushId, again.get());
         IPushClient.bindAlias(app, "later");

@@ -27,6 +27,7 @@ import com.google.zxing.ReaderException;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.welbera.arcu2b.AppTest;
+import com.welbera.arcu2b.MyApplication;
 import com.welbera.arcu2b.R;
 import com.welbera.arcu2b.StandIns;
 import com.welbera.arcu2b.main.MainActivity;
@@ -47,11 +48,16 @@ import java.util.concurrent.TimeUnit;
 /** 出示收款码: amount → QR code from /qrcodePay (1102) → the customer pays it → result (polled with 1104). */
 public class CollectByQrTest extends AppTest {
 
-    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+    private static final List<ActivityController<? extends Activity>> OPEN = new ArrayList<>();
 
+    /** The server's payment notice also reaches the cashier's app, whose home screen behind reloads its receipts. */
     @Test
     public void customerPaysTheShownCodeAndTheResultShowsTheAmount() throws Exception {
+        StandIns.await(() -> MyApplication.xwRegId != null);   // the push id the app signs in with
         Activity barcode = openCollecting(R.id.ll_barcode, BarcodeActivity.class);
+        TextView receipts = OPEN.get(0).get().findViewById(R.id.receiptNumber);
+        StandIns.await(() -> receipts.getText().length() > 0);
+        int before = Integer.parseInt(receipts.getText().toString().replace("笔", ""));
         String order = showCode(barcode, "12.5");
         StandIns.get("/standin/pay?outTradeNo=" + order, "transStatus");
 
@@ -62,6 +68,7 @@ public class CollectByQrTest extends AppTest {
         assertEquals(order, text(barcode, R.id.orderNoValue));
         assertEquals("02", StandIns.get("/standin/qr/" + order, "transStatus"));
         assertEquals("1250", StandIns.get("/standin/qr/" + order, "transAmount"));
+        StandIns.await(() -> receipts.getText().toString().equals((before + 1) + "笔"));
     }
 
     @Test
@@ -99,12 +106,14 @@ public class CollectByQrTest extends AppTest {
         OPEN.clear();
     }
 
-    /** Signs in as cashier01, grants location, and taps a collecting shortcut on the home screen. */
+    /** Signs in as cashier01, grants location, and taps a collecting shortcut on the home screen (OPEN's first). */
     public static <T extends Activity> T openCollecting(int shortcut, Class<T> screen) throws Exception {
         StandIns.signIn("cashier01", "Pass@1234");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        OPEN.add(home);
+        MainActivity main = home.get();
         ShadowLooper.idleMainLooper();
         main.findViewById(shortcut).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
