@@ -4,7 +4,8 @@
  *    -> MerchantService;
  *  - its image hosts (images.example, pay.example, epay.example) -> files served by GET here;
  *  - the H5 / mall hosts -> a small placeholder page under /h5/;
- *  - the flylog log service http://data.example:10086 and the Aliyun SLS log store -> LogService.
+ *  - the flylog log service http://data.example:10086 and the Aliyun SLS log store -> LogService;
+ *  - the push SDK's operations server of its v2 mode (SdkBizRequest) -> PushOpsService, under /ipush-v2.
  * The push SDK's MQTT broker is Debian's mosquitto (see Broker); the push server is a separate
  * class (standin.PushServer) that runs beside this one.
  *
@@ -111,6 +112,7 @@ public class StandInServer {
     private String mqttUrl;
     private MerchantService merchant;
     private LogService logs;
+    private PushOpsService pushOps;
     private static StandInServer shared;
 
     private StandInServer(int port, Path data) throws IOException {
@@ -150,6 +152,7 @@ public class StandInServer {
         files.clear();
         merchant = new MerchantService(this, JsonParser.parseString(Files.readString(data)).getAsJsonObject());
         logs = new LogService(this);
+        pushOps = new PushOpsService(this, JsonParser.parseString(Files.readString(data)).getAsJsonObject());
     }
 
     public MerchantService merchant() {
@@ -158,6 +161,10 @@ public class StandInServer {
 
     public LogService logs() {
         return logs;
+    }
+
+    public PushOpsService pushOps() {
+        return pushOps;
     }
 
     /** System property standin.data, else stubs/server/data.json in or above the working dir. */
