@@ -4,7 +4,8 @@
  *    -> MerchantService;
  *  - its image hosts (images.example, pay.example, epay.example) -> files served by GET here;
  *  - the H5 / mall hosts -> a small placeholder page under /h5/;
- *  - the flylog log service http://data.example:10086 and the Aliyun SLS log store -> LogService.
+ *  - the flylog log service http://data.example:10086 and the Aliyun SLS log store -> LogService;
+ *  - the push SDK's operations server of its v2 mode (SdkBizRequest) -> PushOpsService, under /ipush-v2.
  * The push SDK's MQTT broker is Debian's mosquitto (see Broker); the push server is a separate
  * class (standin.PushServer) that runs beside this one; paid orders reach the staff through it
  * (sendPaymentNotices).
@@ -116,6 +117,7 @@ public class StandInServer {
     private MerchantService merchant;
     private LogService logs;
     private volatile PushServer push;
+    private PushOpsService pushOps;
     private static StandInServer shared;
 
     private StandInServer(int port, Path data) throws IOException {
@@ -156,6 +158,7 @@ public class StandInServer {
         merchant = new MerchantService(this, JsonParser.parseString(Files.readString(data)).getAsJsonObject());
         merchant.onPaid = this::paymentNotice;
         logs = new LogService(this);
+        pushOps = new PushOpsService(this, JsonParser.parseString(Files.readString(data)).getAsJsonObject());
     }
 
     /** From now on each paid order is noticed to its shop's staff through push. */
@@ -189,6 +192,10 @@ public class StandInServer {
 
     public LogService logs() {
         return logs;
+    }
+
+    public PushOpsService pushOps() {
+        return pushOps;
     }
 
     /** System property standin.data, else stubs/server/data.json in or above the working dir. */
