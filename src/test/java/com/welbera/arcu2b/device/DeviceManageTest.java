@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,6 +25,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.welbera.arcu2b.AppTest;
 import com.welbera.arcu2b.R;
 import com.welbera.arcu2b.StandIns;
+import com.welbera.arcu2b.configuration.ProfileTab;
 import com.welbera.arcu2b.main.MainActivity;
 import com.welbera.arcu2b.pay.scan.amount.ToolbarCaptureActivity;
 
@@ -83,7 +86,7 @@ public class DeviceManageTest extends AppTest {
     }
 
     @Test
-    public void addingAScannedDeviceToThePickedShopRegistersItAndReloadsTheList() throws Exception {
+    public void addingAScannedDeviceToThePickedShopRegistersItAndReloadsTheListAfterAFailedTrySaysWhy() throws Exception {
         DeviceManageActivity activity = openFromHome();
         await(() -> ((RecyclerView) activity.findViewById(R.id.rv_devices)).getAdapter().getItemCount() == 3);
         activity.findViewById(R.id.addButton).performClick();
@@ -96,6 +99,13 @@ public class DeviceManageTest extends AppTest {
         assertEquals("SN9990D0004", ((EditText) activity.findViewById(R.id.snCodeValue)).getText().toString());
         pickShop(activity, 1);
         ((EditText) activity.findViewById(R.id.noteValue)).setText("收银台二号音箱");
+        ConnectivityManager network = activity.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the sign-in screen behind shows its hint first
+        activity.findViewById(R.id.confirm).performClick();
+        ProfileTab.awaitMessage("网络未连接");               // a failed request says why
+        shadowOf(network).setActiveNetworkInfo(online);
         activity.findViewById(R.id.confirm).performClick();
 
         RecyclerView list = reopened(activity).findViewById(R.id.rv_devices);

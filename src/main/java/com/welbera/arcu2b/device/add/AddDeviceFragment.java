@@ -22,6 +22,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.journeyapps.barcodescanner.ScanContract;
 import com.journeyapps.barcodescanner.ScanOptions;
 import com.welbera.arcu2b.R;
+import com.welbera.arcu2b.common.Event;
 import com.welbera.arcu2b.common.base.BaseFragment;
 import com.welbera.arcu2b.common.ui.ToastShowWindow;
 import com.welbera.arcu2b.databinding.FragmentAddDeviceBinding;
@@ -156,13 +157,15 @@ public class AddDeviceFragment extends BaseFragment {
                 }
         );
         // A message is shown only while its event has not been consumed, so a repeated delivery
-        // does not show the same toast twice.
-        devicesViewModel.getPromptEvent().observe(getViewLifecycleOwner(), event -> {
+        // does not show the same toast twice. Both view models' prompts are shown this way.
+        Observer<Event<String>> prompt = event -> {
             String message = event.getContentIfNotHandled();
             if (message != null) {
                 showResult(binding.getRoot(), "99", message);
             }
-        });
+        };
+        devicesViewModel.getPromptEvent().observe(getViewLifecycleOwner(), prompt);
+        mViewModel.getPromptEvent().observe(getViewLifecycleOwner(), prompt);
 
 
 
