@@ -70,10 +70,12 @@ public class DeviceManageTest extends AppTest {
     }
 
     @Test
-    public void unbindingAfterTheConfirmationRemovesTheRowAndTheServerUnbindsTheDevice() throws Exception {
+    public void unbindingAfterTheConfirmationRemovesTheRowAndTheServerUnbindsTheDeviceAndTheFiltersStillOpen() throws Exception {
         DeviceManageActivity activity = openFromHome();
         RecyclerView list = activity.findViewById(R.id.rv_devices);
-        await(() -> list.getAdapter().getItemCount() == 3 && row(list, "SN1001A0001") != null);
+        await(() -> list.getAdapter().getItemCount() == 3);
+        choose(activity, R.id.relay_equipmentType, 3);       // 云音响(IOT)
+        await(() -> list.getAdapter().getItemCount() == 2 && row(list, "SN1001A0001") != null);
 
         Button unbind = row(list, "SN1001A0001").findViewById(R.id.unbindButton);
         assertEquals("解除绑定", unbind.getText().toString());
@@ -81,8 +83,10 @@ public class DeviceManageTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.text_confin).performClick();
 
-        await(() -> list.getAdapter().getItemCount() == 2);
+        await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("1", StandIns.get("/standin/device?sn=SN1001A0001", "deviceStatus"));
+        choose(activity, R.id.relay_equipmentType, 0);       // the next tap on the header opens its filter
+        await(() -> list.getAdapter().getItemCount() == 3);
     }
 
     @Test

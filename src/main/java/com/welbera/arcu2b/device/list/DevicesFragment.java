@@ -623,10 +623,12 @@ public class DevicesFragment extends BaseFragment {
 
         textBack.setOnClickListener(view1 -> {
             popupWindow.dismiss();
+            popupWindow = null;
             backgroundAlpha(1f);
         });
         Textconfin.setOnClickListener(view -> {
             popupWindow.dismiss();
+            popupWindow = null;
             backgroundAlpha(1f);
             // The list entry is removed only after the unbind succeeds, through the unbind-success
             // event.
