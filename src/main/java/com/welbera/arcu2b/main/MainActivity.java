@@ -19,6 +19,7 @@ import com.welbera.arcu2b.R;
 import com.welbera.arcu2b.SysApplication;
 import com.welbera.arcu2b.databinding.ActivityMainBinding;
 import com.welbera.arcu2b.login.LoginActivity;
+import com.welbera.arcu2b.main.analysis.AnalysisFragment;
 import com.welbera.arcu2b.main.mall.MallFragment;
 import com.welbera.arcu2b.util.LogUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -107,10 +108,11 @@ public class MainActivity extends AppCompatActivity {
                 if (event.getRepeatCount() == 0) {
                     LogUtils.LOGD(TAG, "返回键Back键测试");
                     // While the mall flag is set, Back goes to the mall page instead of the exit
-                    // logic.
+                    // logic; on the Analysis tab, it goes back a page while the page can.
                     if (MallFragment.currentInde) {
                         MallFragment.clickBack(keyCode, event);
-                    } else {
+                    } else if (binding.navView.getSelectedItemId() != R.id.navigation_analysis
+                            || !AnalysisFragment.clickBack(keyCode, event)) {
                         long timeMilles = System.currentTimeMillis();
                         // A second press within EXIT_DELAY_TIME (2000 ms) exits the app. For
                         // example, presses at 10000 and 11500 exit, while presses at 10000 and
