@@ -39,10 +39,10 @@ public class NewsListFragment extends Fragment {
 
     public enum NewsType {NEWS_TYPE_DEAL, NEWS_TYPE_STORE, NEWS_TYPE_INTERNATION}
     /**
-     * Static, so every instance shares this list; each initview() replaces it. Item clicks index
-     * into it, so it must stay in step with the adapter's rows.
+     * This tab's rows; each initview() replaces it. Item clicks index into it, so it must stay in
+     * step with the adapter's rows.
      */
-    static List<NewsItemListData> mNswsDataList;
+    List<NewsItemListData> mNswsDataList;
     /**
      * Set only by getNewSlist(): 0 for deal, 1 for store, 2 for system news. Load-more only acts
      * on 0 and 2, so the store tab never pages.

@@ -78,7 +78,7 @@ public class NewsCenterTest extends AppTest {
     }
 
     @Test
-    public void transactionsTabPagesByPullUpOpensTheH5DetailAndTheMallTabIsEmpty() throws Exception {
+    public void transactionsTabPagesByPullUpTheMallTabIsEmptyAndBackOnTheTabARowOpensItsH5Detail() throws Exception {
         ActivityController<NewsCenterActivity> news = openFromHome();
 
         RecyclerView deals = loaded(0);
@@ -90,6 +90,12 @@ public class NewsCenterTest extends AppTest {
         View oldest = row(deals, 11);
         assertEquals("交易成功", text(oldest, R.id.transStatus));
 
+        TabLayout tabs = news.get().findViewById(R.id.news_tab);
+        tabs.getTabAt(1).view.performClick();
+        View mall = NewsListFragment.refreshFragmentList.get(1).requireView().findViewById(R.id.ll_noData);
+        StandIns.await(() -> mall.getVisibility() == View.VISIBLE);
+        tabs.getTabAt(0).view.performClick();   // and back: a tap before the tab has reloaded reads its own rows
+
         shadowOf(news.get()).clearNextStartedActivities();
         Thread.sleep(510);   // a person's taps are more than the app's 500 ms double-tap guard apart
         oldest.performClick();
@@ -97,10 +103,6 @@ public class NewsCenterTest extends AppTest {
         assertEquals(JsActivity.class.getName(), h5.getComponent().getClassName());
         assertTrue(h5.getStringExtra("Weburl"), h5.getStringExtra("Weburl").matches(
                 ".*/h5/appWeb/#transDetail\\?id=MPT0001000000000015&type=app&transFlwType=1&transDateTime=\\d{4}-\\d\\d-\\d\\d 14:07:33"));
-
-        ((TabLayout) news.get().findViewById(R.id.news_tab)).getTabAt(1).view.performClick();
-        View mall = NewsListFragment.refreshFragmentList.get(1).requireView().findViewById(R.id.ll_noData);
-        StandIns.await(() -> mall.getVisibility() == View.VISIBLE);
     }
 
     @Test
