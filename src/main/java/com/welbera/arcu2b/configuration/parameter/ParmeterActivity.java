@@ -84,7 +84,7 @@ public class ParmeterActivity extends AppCompatActivity {
 
             informations.put("更新日期", itemBen.getPaprUpdateTime());
             // Each digit is checked with contains, so input order does not matter and a "10" also
-            // matches "1". For example, "31" gives "信e付,mis收单", "2" alone gives ",智能终端", and ""
+            // matches "1". For example, "31" gives "信e付,mis收单", "2" alone gives "智能终端", and ""
             // gives an empty row. A null value throws here.
             String payProduceType = itemBen.getPayProduceType();
             StringBuffer stringBuffer = new StringBuffer();
@@ -94,7 +94,7 @@ public class ParmeterActivity extends AppCompatActivity {
             if (payProduceType.contains("4")) stringBuffer.append(",云收单");
             if (payProduceType.contains("5")) stringBuffer.append(",云缴费");
             if (payProduceType.contains("6")) stringBuffer.append(",社区商城");
-            informations.put("产品选择", String.valueOf(stringBuffer));
+            informations.put("产品选择", String.valueOf(stringBuffer).replaceFirst("^,", ""));
 
             objectObjectMap.put("刷卡结算周期", itemBen.getCardSettleCycle());
             objectObjectMap.put("借记卡刷卡单笔限额", itemBen.getDcCardsingleLimit());

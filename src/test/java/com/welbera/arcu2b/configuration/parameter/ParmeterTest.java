@@ -34,7 +34,7 @@ public class ParmeterTest extends AppTest {
         StandIns.await(() -> basic.getAdapter() != null && basic.findViewHolderForAdapterPosition(1) != null);
 
         assertEquals("更新日期=2024-01-01", row(basic, 0));
-        assertEquals("产品选择=信e付,云收单", row(basic, 1));
+        assertEquals("产品选择=智能终端,云收单", row(basic, 1));
         assertEquals(22, limits.getAdapter().getItemCount());
         assertEquals("借记卡刷卡单笔限额=50000", row(limits, 1));
         assertEquals("他行贷记卡刷卡封顶=0", row(limits, 21));
@@ -44,7 +44,7 @@ public class ParmeterTest extends AppTest {
 
         ProfileTab.tap(parameters.findViewById(R.id.re_parmeter));
         assertEquals("", row(limits, 1));
-        assertEquals("产品选择=信e付,云收单", row(basic, 1));          // the other lists stay open
+        assertEquals("产品选择=智能终端,云收单", row(basic, 1));          // the other lists stay open
         assertEquals("微信借记卡扫码费率=0.38", row(rates, 5));
         ProfileTab.tap(parameters.findViewById(R.id.re_parmeter));
         assertEquals("借记卡刷卡单笔限额=50000", row(limits, 1));
