@@ -37,7 +37,7 @@ public class SubmitData {
     private final MutableLiveData<String> falile = new MutableLiveData<>();
     private final MutableLiveData<Boolean> statisticsLoading = new MutableLiveData<>();
     /**
-     * The user is read once, when this object is built, so every later request sends the token
+     * The user is read once, when this object is built, so upInformationData sends the token
      * from that snapshot. If no user is set at that moment, upInformationData throws at the token
      * check.
      */
@@ -99,14 +99,13 @@ public class SubmitData {
     public void upload(String arrayPathList){
         statisticsLoading.setValue(true);
         if (arrayPathList!=null){
-            OkHttpClient client=new OkHttpClient();
+            OkHttpClient client=HttpHelper.getOkHttpClient();
             File file=new File(arrayPathList);
             MultipartBody build = new MultipartBody.Builder().setType(MultipartBody.FORM)
                     .addFormDataPart("file", file.getName(),
                             RequestBody.create(MediaType.parse("application/octet-stream"),file)).build();
             Request request=new Request.Builder()
                     .url(HttpHelper.getMerchantUrl("/merchant/savePic"))
-                    .header("token",user.getToken())
                     .post(build).build();
             // OkHttp runs these callbacks on a worker thread, hence postValue.
             client.newCall(request).enqueue(new Callback() {

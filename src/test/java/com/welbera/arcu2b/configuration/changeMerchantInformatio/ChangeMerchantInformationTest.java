@@ -77,6 +77,7 @@ public class ChangeMerchantInformationTest extends AppTest {
         assertEquals("张经理", ((EditText) change.findViewById(R.id.editUserName)).getText().toString());
 
         File picture = galleryPicture();
+        StandIns.server.merchant().expireTokens(null);                  // the upload, like the submit, renews it
         ProfileTab.tap(change.findViewById(R.id.demchntCertPic));       // drop the old licence picture
         ProfileTab.tap(change.findViewById(R.id.relayout_upload));
         pick(change, picture);
