@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,6 +25,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.welbera.arcu2b.AppTest;
 import com.welbera.arcu2b.R;
 import com.welbera.arcu2b.StandIns;
+import com.welbera.arcu2b.configuration.ProfileTab;
 import com.welbera.arcu2b.main.MainActivity;
 import com.welbera.arcu2b.pay.scan.amount.ToolbarCaptureActivity;
 
@@ -67,10 +70,12 @@ public class DeviceManageTest extends AppTest {
     }
 
     @Test
-    public void unbindingAfterTheConfirmationRemovesTheRowAndTheServerUnbindsTheDevice() throws Exception {
+    public void unbindingAfterTheConfirmationRemovesTheRowAndTheServerUnbindsTheDeviceAndTheFiltersStillOpen() throws Exception {
         DeviceManageActivity activity = openFromHome();
         RecyclerView list = activity.findViewById(R.id.rv_devices);
-        await(() -> list.getAdapter().getItemCount() == 3 && row(list, "SN1001A0001") != null);
+        await(() -> list.getAdapter().getItemCount() == 3);
+        choose(activity, R.id.relay_equipmentType, 3);       // 云音响(IOT)
+        await(() -> list.getAdapter().getItemCount() == 2 && row(list, "SN1001A0001") != null);
 
         Button unbind = row(list, "SN1001A0001").findViewById(R.id.unbindButton);
         assertEquals("解除绑定", unbind.getText().toString());
@@ -78,12 +83,14 @@ public class DeviceManageTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.text_confin).performClick();
 
-        await(() -> list.getAdapter().getItemCount() == 2);
+        await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("1", StandIns.get("/standin/device?sn=SN1001A0001", "deviceStatus"));
+        choose(activity, R.id.relay_equipmentType, 0);       // the next tap on the header opens its filter
+        await(() -> list.getAdapter().getItemCount() == 3);
     }
 
     @Test
-    public void addingAScannedDeviceToThePickedShopRegistersItAndReloadsTheList() throws Exception {
+    public void addingAScannedDeviceToThePickedShopRegistersItAndReloadsTheListAfterAFailedTrySaysWhy() throws Exception {
         DeviceManageActivity activity = openFromHome();
         await(() -> ((RecyclerView) activity.findViewById(R.id.rv_devices)).getAdapter().getItemCount() == 3);
         activity.findViewById(R.id.addButton).performClick();
@@ -96,6 +103,13 @@ public class DeviceManageTest extends AppTest {
         assertEquals("SN9990D0004", ((EditText) activity.findViewById(R.id.snCodeValue)).getText().toString());
         pickShop(activity, 1);
         ((EditText) activity.findViewById(R.id.noteValue)).setText("收银台二号音箱");
+        ConnectivityManager network = activity.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the sign-in screen behind shows its hint first
+        activity.findViewById(R.id.confirm).performClick();
+        ProfileTab.awaitMessage("网络未连接");               // a failed request says why
+        shadowOf(network).setActiveNetworkInfo(online);
         activity.findViewById(R.id.confirm).performClick();
 
         RecyclerView list = reopened(activity).findViewById(R.id.rv_devices);
