@@ -180,6 +180,9 @@ public class DeviceManageTest extends AppTest {
         assertNull(row(list, "SN1001A0001"));
 
         choose(activity, R.id.relay_equipmentType, 1);       // 智能POS: the 23, and SN1002B0002 without the search
+        await(() -> list.getAdapter().getItemCount() == 20);
+        pull(activity, -1);                                   // so that the next first page shows as one
+        await(() -> list.getAdapter().getItemCount() == 23);
         ((EditText) activity.findViewById(R.id.searchBox)).setText("");
         await(() -> list.getAdapter().getItemCount() == 20);
         pull(activity, -1);
