@@ -155,10 +155,11 @@ public class StandInServer {
     /** Back to the seeded state: data file reloaded, sessions, uploads and received logs dropped. */
     public synchronized void reset() throws IOException {
         files.clear();
-        merchant = new MerchantService(this, JsonParser.parseString(Files.readString(data)).getAsJsonObject());
+        JsonObject seed = JsonParser.parseString(Files.readString(data)).getAsJsonObject();
+        merchant = new MerchantService(this, seed);
         merchant.onPaid = this::paymentNotice;
         logs = new LogService(this);
-        pushOps = new PushOpsService(this, JsonParser.parseString(Files.readString(data)).getAsJsonObject());
+        pushOps = new PushOpsService(this, seed);
     }
 
     /** From now on each paid order is noticed to its shop's staff through push. */
