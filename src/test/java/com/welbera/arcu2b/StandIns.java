@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -80,6 +81,7 @@ public final class StandIns {
     public static ActivityController<LoginActivity> typeSignIn(String account, String password) throws IOException {
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity activity = login.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));   // the screen's hint shows before anyone types
         ImageView captcha = activity.findViewById(R.id.iv_verCode);
         await(() -> captcha.getDrawable() != null);
         ((EditText) activity.findViewById(R.id.et_account)).setText(account);

@@ -106,7 +106,6 @@ public class DeviceManageTest extends AppTest {
         ConnectivityManager network = activity.getSystemService(ConnectivityManager.class);
         NetworkInfo online = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the sign-in screen behind shows its hint first
         activity.findViewById(R.id.confirm).performClick();
         ProfileTab.awaitMessage("网络未连接");               // a failed request says why
         shadowOf(network).setActiveNetworkInfo(online);
