@@ -226,11 +226,9 @@ public class MerchantService {
 
     // ---------------------------------------------------------------- helpers
 
-    static String str(JsonObject o, String... keys) {
-        for (String k : keys) {
-            JsonElement e = o.get(k);
-            if (e != null && !e.isJsonNull()) return e.isJsonPrimitive() ? e.getAsString() : e.toString();
-        }
+    static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        if (e != null && !e.isJsonNull()) return e.isJsonPrimitive() ? e.getAsString() : e.toString();
         return null;
     }
 
