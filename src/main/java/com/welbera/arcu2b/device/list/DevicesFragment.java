@@ -579,12 +579,14 @@ public class DevicesFragment extends BaseFragment {
     }
 
     /**
-     * Dismissing the unbind confirmation restores full window opacity.
+     * Dismissing the unbind confirmation, by either button, Back or a tap outside it, restores full
+     * window opacity and clears the popup reference, so the next filter tap opens its filter.
      */
     class popupDismissListener1 implements PopupWindow.OnDismissListener {
         @Override
         public void onDismiss() {
             backgroundAlpha(1f);
+            popupWindow = null;
         }
     }
 
@@ -623,12 +625,10 @@ public class DevicesFragment extends BaseFragment {
 
         textBack.setOnClickListener(view1 -> {
             popupWindow.dismiss();
-            popupWindow = null;
             backgroundAlpha(1f);
         });
         Textconfin.setOnClickListener(view -> {
             popupWindow.dismiss();
-            popupWindow = null;
             backgroundAlpha(1f);
             // The list entry is removed only after the unbind succeeds, through the unbind-success
             // event.
