@@ -151,6 +151,7 @@ public class DeviceManageTest extends AppTest {
         choose(activity, R.id.relay_equipmentState, 1);      // 已绑定
         await(() -> list.getAdapter().getItemCount() == 1 && row(list, "SN1001A0001") != null);
         choose(activity, R.id.relay_equipmentType, 0);
+        await(() -> list.getAdapter().getItemCount() == 2);   // 已绑定 of every type, shown before the next filter is asked for
         choose(activity, R.id.relay_equipmentState, 0);
         await(() -> list.getAdapter().getItemCount() == 3);
 
