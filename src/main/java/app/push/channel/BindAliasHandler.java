@@ -47,6 +47,10 @@ public class BindAliasHandler implements ChannelCallback {
             payload.put("alias", alias);
             payload.put("sdkVersionCode", 41);
             CommClient client = handlerRef.get();
+            if (client == null) {
+                ChannelManager.sendCommandResult(context, "BIND_ALIAS", ErrorCode.ERROR.value, "client unavailable");
+                return;
+            }
             String failedMsg = client.publishOperation(context, "4", new JsonConverter().toJson(payload), null);
             // A non-null return is the failure message. On success, the final result arrives later
             // in onCommandResult.
