@@ -59,6 +59,8 @@ public class CommClient {
 
     public final MqCommTimer responseHandler = new MqCommTimer();
 
+    private static final Timer operationTimer = new Timer(true);
+
     public final IdFilter idFilter ;
     public ResponseHandler responder;
 
@@ -216,7 +218,7 @@ public class CommClient {
                         return;
                     }
                     responseHandler.cancelTimer(rId);
-                    pendingIds.remove(rId);
+                    orphanIds.remove(rId);
                 }  else {
                     // Responses whose type is in neither list never reach the delegate.
                     return;
@@ -340,7 +342,7 @@ public class CommClient {
         synchronized (MqCommTimer.syncLock) {
             MqCommTimer.TimeoutTask task = new MqCommTimer.TimeoutTask(context, regringId, timeoutCallback);
             MqCommTimer.timers.put(regringId, task);
-            new Timer().schedule(task, 5000L);
+            operationTimer.schedule(task, 5000L);
             return null;
         }
     }
