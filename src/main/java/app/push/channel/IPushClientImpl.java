@@ -866,9 +866,9 @@ public class IPushClientImpl implements core.channel.PushChannel, MqCallback {
                         }
                     }
 
-                    // Cached messages are re-sent whenever initialization is marked, including
-                    // after a failed binding.
-                    if (ChannelManager.initialized) {
+                    // Cached messages are re-sent whenever initialization is marked and a
+                    // connection is held, including after a failed binding.
+                    if (ChannelManager.initialized && connection != null) {
                         // Publishes a "5" operation with appId, appKey, xwRegId and msgId under
                         // the given pubId. A non-null return from publishOperation is only logged
                         // as a failure.
