@@ -25,7 +25,6 @@ import com.ixrenix.ipush.core.exp.IPushTracer;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Calendar;
 
 public class MsgNotificationTask extends BackgroundTask {
     public final IPushCustomMsg pushMsg;
@@ -83,8 +82,7 @@ public class MsgNotificationTask extends BackgroundTask {
                 nt.putExtra("msgid", pushMsg.getMsgId() != null ? pushMsg.getMsgId() : "");
             }
         }
-        Calendar c = Calendar.getInstance();
-        int randomId = Integer.parseInt((c.get(Calendar.HOUR_OF_DAY)+ c.get(Calendar.MILLISECOND) + c.get(Calendar.MINUTE) + c.get(Calendar.SECOND) + PushMessageDispatcher.random.nextInt(100)) + "");
+        int randomId = PushMessageDispatcher.random.nextInt();
         IPushTracer.sd(PushMessageDispatcher.TAG, IPushLogHelper.logBiz("MqClientCallback", LogType.MSG_ARRIVED, "requestCode: " + randomId));
 
         PendingIntent pi = null;
@@ -121,19 +119,29 @@ public class MsgNotificationTask extends BackgroundTask {
                     .setAutoCancel(true);
 
         if (pushMsg.getImage() !=null && !pushMsg.getImage().isEmpty()) {
+            HttpURLConnection conn = null;
+            InputStream is = null;
             try {
                 String imgurl = pushMsg.getImage();
                 URL url = new URL(imgurl);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setDoInput(true);
                 conn.connect();
-                InputStream is;
                 is = conn.getInputStream();
                 Bitmap bm = BitmapFactory.decodeStream(is);
-                is.close();
                 builder.setLargeIcon(bm);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (Exception ignored) {
+                    }
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
 
