@@ -20,6 +20,10 @@ public class FlyLogger
 
   public static void sendProbe(IProbe semprobe)
   {
+    if(logger == null)
+    {
+      return;
+    }
     logger.sendProbeAsync(() -> semprobe);
   }
 
