@@ -75,7 +75,7 @@ public class Span extends BaseProbe
       // Replace raw throwables in exception events with their type, message and stack trace
       for(HashMap<String, Object> t0 : this.events)
       {
-        if((t0.get("name") == "exception") && t0.get("attributes") != null &&
+        if("exception".equals(t0.get("name")) && t0.get("attributes") != null &&
           (t0.get("attributes") instanceof Map) && ((Map)t0.get("attributes")).get("throwable") != null)
         {
           Throwable tt = (Throwable)((Map)t0.get("attributes")).get("throwable");
