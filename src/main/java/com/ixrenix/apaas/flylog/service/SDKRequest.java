@@ -23,6 +23,7 @@ public class SDKRequest {
         WorkThread.execute(new Runnable() {
             @Override
             public void run() {
+                InitModel model;
                 try {
                     HashMap<String,Object> data = new HashMap<>();
                     data.put("appid", AppInfo.getAppId());
@@ -32,12 +33,13 @@ public class SDKRequest {
                     }
                     // A payload that is not a JSONObject fails this cast and goes to the catch, so
                     // cb gets null.
-                    InitModel model = new InitModel((JSONObject)result.data());
-                    cb.cb(model);
+                    model = new InitModel((JSONObject)result.data());
                 } catch (Exception err) {
                     err.printStackTrace();
                     cb.cb(null);
+                    return;
                 }
+                cb.cb(model);
             }
         });
     }
@@ -49,6 +51,7 @@ public class SDKRequest {
         WorkThread.execute(new Runnable() {
             @Override
             public void run() {
+                SLSTokenModel model;
                 try {
                     HashMap<String,Object> data = new HashMap<>();
                     data.put("appid", AppInfo.getAppId());
@@ -56,12 +59,13 @@ public class SDKRequest {
                     if (!result.result() || null == result.data()) {
                         throw new Exception("empty config");
                     }
-                    SLSTokenModel model = new SLSTokenModel((JSONObject)result.data());
-                    cb.cb(model);
+                    model = new SLSTokenModel((JSONObject)result.data());
                 } catch (Exception err) {
                     err.printStackTrace();
                     cb.cb(null);
+                    return;
                 }
+                cb.cb(model);
             }
         });
     }
