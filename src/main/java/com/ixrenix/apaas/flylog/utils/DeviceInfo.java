@@ -176,8 +176,9 @@ public class DeviceInfo {
      */
     private static String getProp(String key) {
         BufferedReader bufferedReader = null;
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec("getprop " + key);
+            process = Runtime.getRuntime().exec("getprop " + key);
             bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
             return bufferedReader.readLine();
         } catch (Exception e) {
@@ -190,6 +191,15 @@ public class DeviceInfo {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            }
+            if (process != null) {
+                try {
+                    process.getOutputStream().close();
+                    process.getErrorStream().close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                process.destroy();
             }
         }
     }
