@@ -37,7 +37,7 @@ public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
     this.deserializer = deserializer;
     this.gson = gson;
     this.typeToken = typeToken;
-    this.skipPast = null;
+    this.skipPast = skipPast;
   }
 
   @Override public T read(JsonReader in) throws IOException {
