@@ -49,7 +49,7 @@ public class MyApplication extends Application {
 
         // 应用程序入口处调用,避免手机内存过小,杀死后台进程后通过历史intent进入Activity造成SpeechUtility对象为null
         // 设置你申请的应用appid
-        SpeechUtility.createUtility(MyApplication.this, "appid=\nIFLYTEK_APP_ID_PLACEHOLDER");
+        SpeechUtility.createUtility(MyApplication.this, "appid=IFLYTEK_APP_ID_PLACEHOLDER");
 
         // Application.onCreate runs in every process of the app, so the push SDK is set up only in
         // the main one.
