@@ -41,6 +41,7 @@ public class TokenRepository {
                 .build();
         Response response = client.newCall(request).execute();
         if (!response.isSuccessful()) {
+            response.close();
             throw new IOException("Unexpected code " + response);
         }
         // Reading the body consumes it, so it can be read only once.
