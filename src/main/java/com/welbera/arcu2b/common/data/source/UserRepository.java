@@ -121,11 +121,13 @@ public class UserRepository {
             LogUtils.LOGW(TAG, "当前未登录，无需更新用户信息");
             return;
         }
-        // Copies the current id onto the new object, so the update hits the same row. setValue
-        // below requires the main thread.
+        // Copies the current id onto the new object, and again on diskIO once a pending insert has
+        // set it, so the update hits the same row. setValue below requires the main thread.
         localUser2.setId(localUser1.getId());
-        MyApplication.executors.diskIO().execute(() ->
-                appDatabase.userDao().updateUser(localUser2));
+        MyApplication.executors.diskIO().execute(() -> {
+            localUser2.setId(localUser1.getId());
+            appDatabase.userDao().updateUser(localUser2);
+        });
         user.setValue(localUser2);
     }
 
