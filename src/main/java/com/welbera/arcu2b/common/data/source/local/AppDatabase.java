@@ -12,7 +12,7 @@ import com.welbera.arcu2b.pushNotification.NewsTransation;
 
 @Database(entities = {LocalUser.class, NewsTransation.class}, version = 2, exportSchema = false)
 public abstract class AppDatabase extends RoomDatabase {
-    private static AppDatabase sInstance;
+    private static volatile AppDatabase sInstance;
     private static final Object sLock = new Object();
 
     public abstract UserDao userDao();
