@@ -90,7 +90,9 @@ public class AccountInformationFragment extends Fragment {
         // Until the query answers, the label shows the status saved last time, or "未绑定" if nothing
         // was saved.
         binding.IsCheckBind.setText( MySharedPreferences.getData("IsCheckBind","未绑定"));
-        binding.IsCheckBind.setTextColor(colerID);
+        // colerID stays 1 (a transparent colour) until a query has answered, so the layout's colour
+        // is kept until then.
+        if (colerID != 1) binding.IsCheckBind.setTextColor(colerID);
         navController = NavHostFragment.findNavController(AccountInformationFragment.this);
 
         if (user.getMchntPhoneNum() != null) {
