@@ -69,7 +69,7 @@ public class ChangePasswordFragment extends Fragment {
     }
 
     private void inpytType() {
-        changePasswordViewModel.getIsSucceed().observe(getActivity(), new Observer<ResponsBean>() {
+        changePasswordViewModel.getIsSucceed().observe(getViewLifecycleOwner(), new Observer<ResponsBean>() {
             public void onChanged(@Nullable ResponsBean bean) {
                 if (bean.getRespCode().equals("00")) {
                     SignInFragment.isCheng = true;
