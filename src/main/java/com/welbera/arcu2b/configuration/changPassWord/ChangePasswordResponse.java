@@ -43,6 +43,7 @@ public class ChangePasswordResponse {
             try {
                 Response response = call.execute();
                 if (!response.isSuccessful()) {
+                    response.close();
                     throw new IOException("Unexpected code " + response);
                 }
                 String requset = response.body().string();
