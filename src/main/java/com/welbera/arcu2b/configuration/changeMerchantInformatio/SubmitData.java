@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.welbera.arcu2b.MyApplication;
 import com.welbera.arcu2b.common.data.source.UserRepository;
@@ -81,7 +82,7 @@ public class SubmitData {
                 if (!response.isSuccessful()) {
                     throw new IOException("Unexpected code " + response);
                 }
-            } catch (IOException e) {
+            } catch (IOException | JsonSyntaxException e) {
                 // Both network failures and non-2xx statuses end here.
                 LogUtils.LOGE(TAG,"请求数据失败");
                 falile.postValue("请求数据失败");
@@ -97,8 +98,8 @@ public class SubmitData {
      * Uploads a single file by its path; a null path sends nothing.
      */
     public void upload(String arrayPathList){
-        statisticsLoading.setValue(true);
         if (arrayPathList!=null){
+            statisticsLoading.setValue(true);
             OkHttpClient client=HttpHelper.getOkHttpClient();
             File file=new File(arrayPathList);
             MultipartBody build = new MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -127,11 +128,12 @@ public class SubmitData {
                     statisticsLoading.postValue(false);
                     // Success means the response code contains "00" anywhere, not that it equals
                     // it. On success the observed path is the server's data value.
-                    if (photoDirectoryData.getRespCode().contains("00")){
+                    if (photoDirectoryData != null && photoDirectoryData.getRespCode() != null
+                            && photoDirectoryData.getRespCode().contains("00")){
                         path.postValue(photoDirectoryData.getData());
                         photoDirectoryData.setData(null);
                     }else {
-                        path.postValue("上传失败："+photoDirectoryData.getRespMsg());
+                        path.postValue("上传失败："+(photoDirectoryData == null ? null : photoDirectoryData.getRespMsg()));
                     }
                 }
             });
