@@ -125,7 +125,7 @@ public class MerchantInformationActivity extends AppCompatActivity {
             //"11/22/33";
             String[] array = datailedInformation.getBusinessScope().split("[/+/]");
             int length = array.length;
-            binding.businesstype.setText(array[length-3] + "/" + array[length - 2] + "/" + array[length - 1]);
+            binding.businesstype.setText(length >= 3 ? array[length-3] + "/" + array[length - 2] + "/" + array[length - 1] : datailedInformation.getBusinessScope());
             String type = datailedInformation.getMchntCertifType();
             // The contains checks run in order, so a value holding several digits takes the first
             // match: "12" shows 营业执照.
@@ -216,6 +216,9 @@ public class MerchantInformationActivity extends AppCompatActivity {
         binding.imagehange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (datailedInformation == null) {
+                    return;
+                }
                 //判断登陆者是否是商户，是可以修改商户信息，不是不能修改
                 if (user.getOperatorType().contains("商户") && !RepeatClick.isThreeClick()) {
                     Intent intent = new Intent(MerchantInformationActivity.this, ChangeMerchantInformatioActivity.class);

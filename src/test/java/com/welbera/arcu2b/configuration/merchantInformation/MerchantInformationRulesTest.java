@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.welbera.arcu2b.AppTest;
 import com.welbera.arcu2b.R;
 import com.welbera.arcu2b.StandIns;
@@ -14,6 +15,9 @@ import com.welbera.arcu2b.configuration.ProfileTab;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 /** Who may change the merchant's details, and how the details screen masks what it shows. */
 public class MerchantInformationRulesTest extends AppTest {
@@ -32,6 +36,16 @@ public class MerchantInformationRulesTest extends AppTest {
         ProfileTab.tap(info.findViewById(R.id.imagehange));
         ProfileTab.awaitMessage("非商户用户不可修改商户信息");
         assertNull(shadowOf(info).getNextStartedActivity());
+    }
+
+    @Test
+    public void aBusinessScopeOfOneCategoryIsShownAsItIs() throws Exception {
+        Map<String, JsonObject> merchants = ReflectionHelpers.getField(StandIns.server.merchant(), "merchants");
+        merchants.get("898340100000001").addProperty("businessScope", "餐饮");
+        MerchantInformationActivity info = ProfileTab.tapTo(ProfileTab.open("shop01"),
+                R.id.relativelayout_information_management, MerchantInformationActivity.class);
+        StandIns.await(() -> ((TextView) info.findViewById(R.id.shopName)).length() > 0);
+        assertEquals("餐饮", ((TextView) info.findViewById(R.id.businesstype)).getText().toString());
     }
 
     @Test
