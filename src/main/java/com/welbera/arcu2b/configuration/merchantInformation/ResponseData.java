@@ -52,8 +52,10 @@ public class ResponseData {
                 Response response = client.newCall(request).execute();
                 // A non-2xx reply becomes an IOException. Like network errors, it is only logged,
                 // and the callback is not invoked.
-                if (!response.isSuccessful())
+                if (!response.isSuccessful()) {
+                    response.close();
                     throw new IOException("Unexpected code " + response);
+                }
                 String result = response.body().string();
                 LogUtils.LOGD(TAG, "responseBodyInformation" + result);
                 // The anonymous TypeToken subclass keeps the generic type for Gson.
