@@ -85,8 +85,8 @@ public class ParmeterActivity extends AppCompatActivity {
             informations.put("更新日期", itemBen.getPaprUpdateTime());
             // Each digit is checked with contains, so input order does not matter and a "10" also
             // matches "1". For example, "31" gives "信e付,mis收单", "2" alone gives "智能终端", and ""
-            // gives an empty row. A null value throws here.
-            String payProduceType = itemBen.getPayProduceType();
+            // gives an empty row, as does a null value.
+            String payProduceType = itemBen.getPayProduceType() == null ? "" : itemBen.getPayProduceType();
             StringBuffer stringBuffer = new StringBuffer();
             if (payProduceType.contains("1")) stringBuffer.append("信e付");
             if (payProduceType.contains("2")) stringBuffer.append(",智能终端");

@@ -7,12 +7,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.welbera.arcu2b.AppTest;
 import com.welbera.arcu2b.R;
 import com.welbera.arcu2b.StandIns;
 import com.welbera.arcu2b.configuration.ProfileTab;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 /** 支付产品参数: basic info, limits and rates from /productDetail/getProductDetails, each list collapsible. */
 public class ParmeterTest extends AppTest {
@@ -52,5 +56,16 @@ public class ParmeterTest extends AppTest {
         ProfileTab.tap(parameters.findViewById(R.id.re_rate));
         assertEquals("", row(basic, 0));
         assertEquals("", row(rates, 5));
+    }
+
+    @Test
+    public void aProductWithoutPayProductsShowsAnEmptyChoice() throws Exception {
+        Map<String, JsonObject> merchants = ReflectionHelpers.getField(StandIns.server.merchant(), "merchants");
+        merchants.get("898340100000001").getAsJsonObject("product").remove("payProduceType");
+        ParmeterActivity parameters = ProfileTab.tapTo(ProfileTab.open("admin01"), R.id.relativelayout_owned_store,
+                ParmeterActivity.class);
+        RecyclerView basic = parameters.findViewById(R.id.rv_jbxx);
+        StandIns.await(() -> basic.getAdapter() != null && basic.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("产品选择=", row(basic, 1));
     }
 }
