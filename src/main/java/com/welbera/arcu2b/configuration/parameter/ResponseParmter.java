@@ -33,8 +33,7 @@ public class ResponseParmter {
                     .post(RequestBody.create(HttpHelper.MEDIA_TYPE_JSON, ""))
                     .build();
 
-            try {
-                Response response = client.newCall(request).execute();
+            try (Response response = client.newCall(request).execute()) {
                 // A non-2xx status goes to the catch below, which only logs. The callback is not
                 // called in that case.
                 if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
