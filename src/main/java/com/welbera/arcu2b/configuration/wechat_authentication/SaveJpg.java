@@ -46,13 +46,17 @@ public class SaveJpg {
             if (stream == null) {
                 return false;
             }
-            OutputStream outputStream= view.getContext().getContentResolver().openOutputStream(stream);
-            BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
-            Bitmap b = bitmapDrawable.getBitmap();
-            // 100 is the highest JPEG quality, so the image is re-encoded with the least loss.
-            b.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try (OutputStream outputStream= view.getContext().getContentResolver().openOutputStream(stream)) {
+                BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
+                Bitmap b = bitmapDrawable.getBitmap();
+                // 100 is the highest JPEG quality, so the image is re-encoded with the least loss.
+                b.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                outputStream.flush();
+                outputStream.close();
+            } catch (IOException e) {
+                view.getContext().getContentResolver().delete(stream, null, null);
+                throw e;
+            }
             // The broadcast carries the content URI of the new entry, not a file path.
             view.getContext().sendBroadcast(new Intent("com.android.camera.NEW_PICTURE",stream));
             LogUtils.LOGD(TAG,"保存图片到相册完毕...");
