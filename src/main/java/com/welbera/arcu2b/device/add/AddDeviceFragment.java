@@ -1,5 +1,6 @@
 package com.welbera.arcu2b.device.add;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -116,8 +117,8 @@ public class AddDeviceFragment extends BaseFragment {
             }
         });
         // Both lists are rebuilt together on each delivery, so a picker position in listData maps
-        // to the shop id at the same index in shopidList. An empty array makes get(0) throw
-        // IndexOutOfBoundsException.
+        // to the shop id at the same index in shopidList. An empty array leaves the shop field as
+        // it is.
         devicesViewModel.getshopItemSecondBen().observe(getViewLifecycleOwner(), data -> {
             if (data == null) {
                 return;
@@ -129,8 +130,10 @@ public class AddDeviceFragment extends BaseFragment {
                 listData.add(data[i].getStoreName());
                 shopidList.add(data[i].getShopId());
             }
-            binding.shopValue.setText(listData.get(0).toString());
-            shopid = shopidList.get(0).toString();
+            if (!listData.isEmpty()) {
+                binding.shopValue.setText(listData.get(0).toString());
+                shopid = shopidList.get(0).toString();
+            }
             if(count!=1){
                 showPickerView();
             }
@@ -172,7 +175,8 @@ public class AddDeviceFragment extends BaseFragment {
 
 
         // Any response is shown as a toast. respCode "00" is success: after 1500 ms on a separate
-        // thread, the activity is finished and a fresh DeviceManageActivity is started.
+        // thread, if the fragment is still attached, the activity is finished and a fresh
+        // DeviceManageActivity is started.
         mViewModel.getRescode().observe(
                 getViewLifecycleOwner(),
                 responseBean -> {
@@ -188,10 +192,14 @@ public class AddDeviceFragment extends BaseFragment {
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
-                                getActivity().finish();
+                                Activity activity = getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.finish();
 
-                                Intent intent = new Intent(getContext(), DeviceManageActivity.class);
-                                startActivity(intent);
+                                Intent intent = new Intent(activity, DeviceManageActivity.class);
+                                activity.startActivity(intent);
 
                             }
                         }).start();
