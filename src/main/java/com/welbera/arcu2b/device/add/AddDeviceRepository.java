@@ -1,6 +1,7 @@
 package com.welbera.arcu2b.device.add;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.welbera.arcu2b.MyApplication;
 import com.welbera.arcu2b.common.LoadDataCallback;
@@ -47,7 +48,10 @@ public class AddDeviceRepository {
                 Response response = client.newCall(request).execute();
                 // A non-2xx status is reported through onFailure in the same way as an I/O error,
                 // using the exception's message.
-                if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                if (!response.isSuccessful()) {
+                    response.close();
+                    throw new IOException("Unexpected code " + response);
+                }
 
                 String result = response.body().string();
                 LogUtils.LOGD(TAG, "response body: " + result);
@@ -56,7 +60,7 @@ public class AddDeviceRepository {
                 callback.onSuccess(gson.fromJson(result,
                         new TypeToken<ResponseBean<Object>>() {
                         }));
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
                 callback.onFailure(e.getLocalizedMessage());
             }
