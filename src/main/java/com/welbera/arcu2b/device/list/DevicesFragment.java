@@ -531,7 +531,7 @@ public class DevicesFragment extends BaseFragment {
                     } else if (popType == 2) {
                         SeletctItemPosition1 = position;
                         binding.equipmentShop.setText(list.get(position));
-                        if (position == 0) {
+                        if (position == 0 && isCommercial()) {
                             shopid = null;
                         } else {
                             // The shop id at the same position as the chosen name is sent.
@@ -567,6 +567,8 @@ public class DevicesFragment extends BaseFragment {
 
     /**
      * Dismissing any filter popup hides the overlay and returns all three header labels to black.
+     * It keeps popupWindow: a tap on the open popup's header dismisses it as an outside touch
+     * before the header's click, which finds the reference and leaves the popup closed.
      */
     class popupDismissListener implements PopupWindow.OnDismissListener {
         @Override
