@@ -52,6 +52,7 @@ public class DevicesRepository {
                 } else {
                     // Any non-2xx status becomes an IOException, so it reaches onFailure through
                     // the same catch as network errors.
+                    response.close();
                     throw new IOException("Unexpected code " + response);
                 }
             } catch (IOException e) {
@@ -82,6 +83,7 @@ public class DevicesRepository {
                     callback.onSuccess(gson.fromJson(responseBody, new TypeToken<ShopItemBen<ShopItemSecondBen>>() {
                     }));
                 } else {
+                    response.close();
                     throw new IOException("Unexpected code " + response);
                 }
             } catch (IOException e) {
@@ -110,6 +112,7 @@ public class DevicesRepository {
                     callback.onSuccess(gson.fromJson(responseBody, new TypeToken<ResponseBean<Object>>() {
                     }));
                 } else {
+                    response.close();
                     throw new IOException("Unexpected code " + response);
                 }
             } catch (IOException e) {
