@@ -40,6 +40,8 @@ public class DevicesViewModel extends ViewModel {
      * later page returns rows.
      */
     private int currentPageNo = 1;
+    /** Counts first-page loads; a response to a load from an older count is ignored. */
+    private volatile int loadGeneration;
     private final MutableLiveData<Event<List<Device>>> moreDevicesEvent;
 
     public DevicesViewModel() {
@@ -98,12 +100,17 @@ public class DevicesViewModel extends ViewModel {
             // A first page starts paging over: loadMore goes on from it, with its search text.
             currentPageNo = 1;
             filter = anyThing;
+            loadGeneration++;
         }
+        final int generation = loadGeneration;
         // setValue requires the main thread, so loadDevices must be called from it.
         loading.setValue(true);
         mRepository.getDevices(req, new LoadDataCallback<ResponseBean<DevicesResp>>() {
             @Override
             public void onSuccess(ResponseBean<DevicesResp> data) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 loading.postValue(false);
                 if (data.isSuccess()) {
                     DevicesResp data1 = data.getData();
