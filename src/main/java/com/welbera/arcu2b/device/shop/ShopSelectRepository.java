@@ -1,6 +1,7 @@
 package com.welbera.arcu2b.device.shop;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.welbera.arcu2b.MyApplication;
 import com.welbera.arcu2b.common.LoadDataCallback;
@@ -35,6 +36,7 @@ public class ShopSelectRepository {
             try {
                 Response response = client.newCall(request).execute();
                 if (!response.isSuccessful()) {
+                    response.close();
                     throw new IOException("Unexpected code " + response);
                 }
 
@@ -45,8 +47,11 @@ public class ShopSelectRepository {
                         new TypeToken<ResponseBean<List<Shop>>>() {
                         }.getType()
                 );
+                if (responseBean == null) {
+                    throw new IOException("Empty response body");
+                }
                 callback.onSuccess(responseBean);
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
                 callback.onFailure(e.getLocalizedMessage());
             }
