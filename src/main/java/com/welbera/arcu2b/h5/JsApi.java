@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.webkit.JavascriptInterface;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.welbera.arcu2b.MyApplication;
 import com.welbera.arcu2b.common.LoadDataCallback;
@@ -132,7 +133,7 @@ public class JsApi extends JsActivity {
         }.getType());
         PdfFileActivity.transDateTime = String.valueOf(downloadFile.getParams().getTransDateTime());
         LogUtils.LOGD(TAG, "gotoPDFPreviewPageSourcetransDateTime=" + PdfFileActivity.transDateTime);
-        if (PdfFileActivity.transDateTime.isEmpty() || PdfFileActivity.transDateTime.equals(null)) {
+        if (downloadFile.getParams().getTransDateTime() == null || PdfFileActivity.transDateTime.isEmpty()) {
             LogUtils.LOGE(TAG, "gotoPDFPreviewPageSource" + source);
         } else {
             if (!RepeatClick.isThreeClick()) {
@@ -284,10 +285,9 @@ public class JsApi extends JsActivity {
             String result = new String(Base64.getEncoder().encode(bytearray));
             LogUtils.LOGD(TAG, "result=" + result);
             pictureBase64List.add(result);
-            //转换成功
-            i.onSuccess(pictureBase64List);
-
         }
+        //转换成功
+        i.onSuccess(pictureBase64List);
     }
 
     //返回给js的参数
@@ -332,8 +332,17 @@ public class JsApi extends JsActivity {
                     Gson gson = new Gson();
                     String responsebady = response.body().string();
                     LogUtils.LOGD(TAG, "responsebadypath=" + responsebady);
-                    PhotoDirectoryData PhotoDirectory = gson.fromJson(responsebady, new TypeToken<PhotoDirectoryData>() {
-                    }.getType());
+                    PhotoDirectoryData PhotoDirectory = null;
+                    try {
+                        PhotoDirectory = gson.fromJson(responsebady, new TypeToken<PhotoDirectoryData>() {
+                        }.getType());
+                    } catch (JsonParseException e) {
+                        LogUtils.LOGD(TAG, "onResponse" + e.getMessage());
+                    }
+                    if (PhotoDirectory == null) {
+                        loadDataCallback.onFailure("系统异常");
+                        return;
+                    }
                     loadDataCallback.onSuccess(PhotoDirectory);
                     PhotoDirectory.setData(null);
                 }
