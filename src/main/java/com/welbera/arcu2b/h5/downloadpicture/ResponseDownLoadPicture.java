@@ -1,6 +1,7 @@
 package com.welbera.arcu2b.h5.downloadpicture;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.welbera.arcu2b.MyApplication;
 import com.welbera.arcu2b.common.LoadDataCallback;
@@ -46,16 +47,16 @@ public class ResponseDownLoadPicture {
 
                 String responseBody = response.body().string();
                 LogUtils.LOGD(TAG, "responseBodyPicture===" + responseBody);
+                if (!response.isSuccessful()) {
+                    throw new IOException("Unexpected code " + response);
+                }
                 // The anonymous TypeToken subclass keeps the nested generic type, so Gson can
                 // build ResponseSecondBen inside ResronseFirstBen.
                 callback.onSuccess(gson.fromJson(responseBody, new TypeToken<ResronseFirstBen<ResponseSecondBen>>() {
                 }));
-                if (!response.isSuccessful()) {
-                    throw new IOException("Unexpected code " + response);
-                }
-            } catch (IOException e) {
-                // Failures from the call or from reading the body end here and reach the caller as
-                // the exception message.
+            } catch (IOException | JsonParseException e) {
+                // Failures from the call, from reading the body or from parsing it end here and reach
+                // the caller as the exception message.
                 LogUtils.LOGD(TAG, e.getMessage());
                 callback.onFailure(e.getMessage());
                 e.printStackTrace();
