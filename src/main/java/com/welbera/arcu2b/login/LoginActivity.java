@@ -54,15 +54,13 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     /**
-     * Below Android M this always returns true. Otherwise, if either permission is missing, it
-     * requests both with request code 102 and returns false.
+     * Below Android M this always returns true. Otherwise, if the notification policy permission is
+     * missing, it requests it and the notification listener binding with request code 102 and
+     * returns false. The binding is a system-only permission that no app holds, so it is not checked.
      */
     public Boolean checkPermission(){
         Boolean hasPermission = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (this.checkSelfPermission(Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE ) != PackageManager.PERMISSION_GRANTED) {
-                hasPermission = false;
-            }
             if (this.checkSelfPermission(Manifest.permission.ACCESS_NOTIFICATION_POLICY ) != PackageManager.PERMISSION_GRANTED) {
                 hasPermission = false;
             }
