@@ -1,6 +1,7 @@
 package com.welbera.arcu2b.login.olduser;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.welbera.arcu2b.MyApplication;
 import com.welbera.arcu2b.common.LoadDataCallback;
@@ -33,13 +34,16 @@ public class OldUserResponse {
             try {
                 Response response = client.newCall(request).execute();
 
-                if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                if (!response.isSuccessful()) {
+                    response.close();
+                    throw new IOException("Unexpected code " + response);
+                }
 
                 String responseText = response.body().string();
                 LogUtils.LOGD(TAG, "reponse body:" + responseText);
                 ResponseFiretBen<ResponseItemBen> responseFiretBen = gson.fromJson(responseText, new TypeToken<ResponseFiretBen<ResponseItemBen>>(){}.getType());
                 callback.onSuccess(responseFiretBen);
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 LogUtils.LOGE(TAG, e.getMessage());
                 e.printStackTrace();
                 callback.onFailure(e.getLocalizedMessage());
