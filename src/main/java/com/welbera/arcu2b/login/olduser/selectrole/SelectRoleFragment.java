@@ -71,7 +71,7 @@ public class SelectRoleFragment extends Fragment{
 
         mDate.clear();
         staffIds.clear();
-        for (int i=0;i<responseItemBens.length;i++){
+        for (int i=0;responseItemBens!=null&&i<responseItemBens.length;i++){
             ListItemBean bean=new ListItemBean();
             bean.setSelected(false);
             bean.setItemName(responseItemBens[i].getUserType().equals("1")?"商户管理员":
