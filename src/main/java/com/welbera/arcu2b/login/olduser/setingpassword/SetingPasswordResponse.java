@@ -36,7 +36,10 @@ public class SetingPasswordResponse {
                    .build();
            try {
                Response response = client.newCall(request).execute();
-               if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+               if (!response.isSuccessful()) {
+                   response.close();
+                   throw new IOException("Unexpected code " + response);
+               }
                String responseBody = response.body().string();
                LOGD(TAG, "responseBodycommitInformationbody=" + responseBody);
                Type type = new TypeToken<ResponseBean<Object>>() {
