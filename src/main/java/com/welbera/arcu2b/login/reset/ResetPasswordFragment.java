@@ -287,6 +287,7 @@ public class ResetPasswordFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeMessages(0);
         binding = null;
     }
 }
