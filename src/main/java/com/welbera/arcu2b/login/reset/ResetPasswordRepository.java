@@ -1,6 +1,7 @@
 package com.welbera.arcu2b.login.reset;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.welbera.arcu2b.MyApplication;
 import com.welbera.arcu2b.common.LoadDataCallback;
@@ -40,13 +41,14 @@ public class ResetPasswordRepository {
             try {
                 response = client.newCall(request).execute();
                 if (!response.isSuccessful()) {
+                    response.close();
                     throw new IOException("Unexpected code " + response);
                 }
                 bodyText = response.body().string();
                 LogUtils.LOGD(TAG, "response body: " + bodyText);
                 ResponseBean<Object> responseBean = gson.fromJson(bodyText, new TypeToken<ResponseBean<Object>>(){}.getType());
                 callback.onSuccess(responseBean);
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
                 callback.onFailure(e.getLocalizedMessage());
             }
