@@ -1,6 +1,7 @@
 package com.welbera.arcu2b.login.signin;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.welbera.arcu2b.MyApplication;
 import com.welbera.arcu2b.common.LoadDataCallback;
@@ -33,7 +34,10 @@ public class SignInRepository {
                     .build();
             try {
                 Response response = client.newCall(request).execute();
-                if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                if (!response.isSuccessful()) {
+                    response.close();
+                    throw new IOException("Unexpected code " + response);
+                }
                 callback.onSuccess(new VerificationCode(response.header(VerificationCode.KEY_RANDOM_CODE),
                         response.body().bytes()));
             } catch (IOException e) {
@@ -60,12 +64,16 @@ public class SignInRepository {
             if (randomCode != null) builder.header(VerificationCode.KEY_RANDOM_CODE, randomCode);
             try {
                 Response response = client.newCall(builder.build()).execute();
-                if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                if (!response.isSuccessful()) {
+                    response.close();
+                    throw new IOException("Unexpected code " + response);
+                }
                 String bodyText = response.body().string();
                 ResponseBean<User> responseBean = gson.fromJson(bodyText, new TypeToken<ResponseBean<User>>(){}.getType());
+                if (responseBean == null) throw new IOException("Empty response body");
                 LogUtils.LOGD(TAG, "respCode: " + responseBean.getRespCode());
                 callback.onSuccess(responseBean);
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
                 callback.onFailure(e.getLocalizedMessage());
             }
