@@ -184,7 +184,7 @@ public class HomeFragment extends Fragment {
         homeViewModel.getDate().observe(getViewLifecycleOwner(),date-> binding.date.setText(date));
         // The red dot shows for "1", or whenever isNewsRead is false. "0" clears it only while
         // isNewsRead is true. Any other value is logged and the icon is left as it was.
-        homeViewModel.getIsRead().observe(getActivity(), isRead -> {
+        homeViewModel.getIsRead().observe(getViewLifecycleOwner(), isRead -> {
             if (isNewsRead && !isRead.equals("1")) {
                 if (isRead.equals("0")) {
                     binding.isredread.setImageResource(0);
@@ -286,7 +286,7 @@ public class HomeFragment extends Fragment {
         binding.rvNotices.setLayoutManager(new LinearLayoutManager(requireContext()));
         // A null array leaves the notices already shown. The item click listener is set either
         // way.
-        homeViewModel.getresponseBodyBen().observe(getActivity(), secondNewsBens -> {
+        homeViewModel.getresponseBodyBen().observe(getViewLifecycleOwner(), secondNewsBens -> {
             List<Notice> notices = new ArrayList<>();
             if (secondNewsBens != null) {
                 for (int i = 0; i < secondNewsBens.length; i++) {
@@ -646,6 +646,7 @@ public class HomeFragment extends Fragment {
 
                 // 最多显示三条交易
                 if (strings.size() == 3) {
+                    binding.llNoData.setVisibility(View.GONE);
                     PayInformaticaAdapter payInformaticaAdapter = new PayInformaticaAdapter(strings);
                     binding.rvTransactions.setAdapter(payInformaticaAdapter);
                     return;
