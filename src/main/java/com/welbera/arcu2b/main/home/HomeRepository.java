@@ -3,6 +3,7 @@ package com.welbera.arcu2b.main.home;
 import static com.welbera.arcu2b.util.LogUtils.LOGD;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.welbera.arcu2b.MyApplication;
 import com.welbera.arcu2b.common.LoadDataCallback;
@@ -58,16 +59,16 @@ public class HomeRepository {
                 Response response = client.newCall(request).execute();
                 String responseBody = response.body().string();
                 LOGD(TAG, "responseBody getshopTranFlw" + responseBody);
-                // Gson reports parse errors as runtime exceptions, which the IOException catch
-                // below does not handle. For malformed JSON, neither callback runs.
-                ResponseData<Rows<ResponseRow>> responseRowResponseData = gson.fromJson(responseBody, new TypeToken<ResponseData<Rows<ResponseRow>>>(){}.getType());
-                callback.onSuccess(responseRowResponseData);
                 if(response.isSuccessful()){
                 }else {
                     throw new IOException("Unexpected code " + response);
                 }
+                // Gson reports parse errors as runtime exceptions, which the catch below
+                // also handles, so malformed JSON reaches onFailure.
+                ResponseData<Rows<ResponseRow>> responseRowResponseData = gson.fromJson(responseBody, new TypeToken<ResponseData<Rows<ResponseRow>>>(){}.getType());
+                callback.onSuccess(responseRowResponseData);
 
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 // Only the localized message is passed on, and it may be null.
                 callback.onFailure(e.getLocalizedMessage());
                 e.printStackTrace();
@@ -107,7 +108,7 @@ public class HomeRepository {
             try {
                 Response response = client.newCall(request).execute();
                 // Here a non-2xx status fails before the body is read or parsed.
-                if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                if (!response.isSuccessful()) { response.close(); throw new IOException("Unexpected code " + response); }
                 String responseBody = response.body().string();
                 LOGD(TAG, "agetStatistics -- response body: " + responseBody);
                 ResponseBean<Statistic> statisticResponseBean = gson.fromJson(responseBody, new TypeToken<ResponseBean<Statistic>>(){}.getType());
@@ -127,7 +128,7 @@ public class HomeRepository {
                     .post(RequestBody.create("", HttpHelper.MEDIA_TYPE_JSON)).build();
             try {
                 Response response = client.newCall(request).execute();
-                if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                if (!response.isSuccessful()) { response.close(); throw new IOException("Unexpected code " + response); }
                 String responseBody = response.body().string();
                 LOGD(TAG, "getAds -- response body: " + responseBody);
                 ResponseBean<List<Ad>> adResponseBean = gson.fromJson(responseBody, new TypeToken<ResponseBean<List<Ad>>>(){}.getType());
@@ -158,11 +159,11 @@ public class HomeRepository {
                 }
                 LOGD(TAG, "responseBody isReadNews" + responseHasNewsbody);
                 IsReadResponseFIrstData <IsReadResponseSecondData>  shopNewsBen = gson.fromJson(responseHasNewsbody, new TypeToken<IsReadResponseFIrstData<IsReadResponseSecondData>>() {}.getType());
-                callback.onSuccess(shopNewsBen);
                 if(response1.isSuccessful()){
                 }else {
                     throw new IOException("Unexpected code " + response1);
                 }
+                callback.onSuccess(shopNewsBen);
             } catch (IOException e) {
                 callback.onFailure(e.getLocalizedMessage());
                 e.printStackTrace();
@@ -192,11 +193,11 @@ public class HomeRepository {
                     return;
                 }
                 firstNewsBen <SecondNewsBen> shopNewsBen = gson.fromJson(responseHasbody, new TypeToken<firstNewsBen<SecondNewsBen>>() {}.getType());
-                callback.onSuccess(shopNewsBen);
                 if(response1.isSuccessful()){
                 }else {
                     throw new IOException("Unexpected code " + response1);
                 }
+                callback.onSuccess(shopNewsBen);
             } catch (IOException e) {
                 callback.onFailure(e.getLocalizedMessage());
                 e.printStackTrace();
