@@ -108,8 +108,8 @@ public class HomeViewModel extends ViewModel {
 
                         if (data.isSuccess()){
                             rowsben.postValue(data.getData().getRows());
-                            adsLoading.postValue(false);
                         }
+                        adsLoading.postValue(false);
                     }
 
                     @Override
@@ -301,16 +301,19 @@ public class HomeViewModel extends ViewModel {
     public void refresh() {
         refreshing.setValue(true);
 
-        latch = new CountDownLatch(3);
+        final CountDownLatch current = new CountDownLatch(3);
+        latch = current;
         // await() blocks, so the wait runs on its own thread. That is why the flag is reset with
         // postValue.
         new Thread(() -> {
             try {
-                latch.await();
+                current.await();
                 // Clearing the latch stops later single loads from counting down a refresh that
                 // has already ended.
-                latch = null;
-                refreshing.postValue(false);
+                if (latch == current) {
+                    latch = null;
+                    refreshing.postValue(false);
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
