@@ -123,6 +123,7 @@ public class NewsCenterActivity extends AppCompatActivity {
 						toPageFirst();
 						break;
 					case 1:
+						newsListVewmodel.getLoading().removeObservers(NewsCenterActivity.this);
 						viewModel.setData(NewsListFragment.getNewSlist(NewsListFragment.NewsType.NEWS_TYPE_STORE));
 						break;
 					case 2:
@@ -140,6 +141,7 @@ public class NewsCenterActivity extends AppCompatActivity {
 	private void toPageThree() {
 		newsListVewmodel.pageReflashNo = 1;//系统消息
 		newsListVewmodel.getSystemNews();
+		newsListVewmodel.getLoading().removeObservers(this);
 		newsListVewmodel.getLoading().observe(this, loading -> {
 			if (loading) {
 				binding.progress.getRoot().setVisibility(View.VISIBLE);
@@ -162,6 +164,7 @@ public class NewsCenterActivity extends AppCompatActivity {
 		}else {
 			LogUtils.LOGD(TAG,"selectShopID="+selectShopID);
 		}
+		newsListVewmodel.getLoading().removeObservers(this);
 		newsListVewmodel.getLoading().observe(this, loading -> {
 			if (loading) {
 				binding.progress.getRoot().setVisibility(View.VISIBLE);
