@@ -76,7 +76,7 @@ public class NewsListVewmodel  {
                         }
                     }
                 }
-                int DataLength = DataCreator.newsSystemTthirlyData.length;
+                int DataLength = DataCreator.newsSystemTthirlyData == null ? 0 : DataCreator.newsSystemTthirlyData.length;
                 loading.postValue(false);
             }
 
@@ -115,8 +115,8 @@ public class NewsListVewmodel  {
                             pageReflashNo++;
                         }
                     }
-                    loading.postValue(false);
                 }
+                loading.postValue(false);
             }
 
             @Override
