@@ -1,6 +1,7 @@
 package com.welbera.arcu2b.main.home.NewsCenter.utils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.welbera.arcu2b.MyApplication;
 import com.welbera.arcu2b.common.LoadDataCallback;
@@ -65,6 +66,7 @@ public class NewsResponseData {
                 Response response = client.newCall(request).execute();
                 if (!response.isSuccessful()) {
 //                    判断是否能通过网络请求去到数据
+                    response.close();
                     throw new IOException("Unexpected code " + response);
                 }
                 // string() consumes the body and can be read only once. The TypeToken subclass
@@ -80,7 +82,7 @@ public class NewsResponseData {
 
                 callback.onSuccess(newsListVewmodel);
 
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 LogUtils.LOGD(TAG, "请求数据失败" + e.getMessage());
                 callback.onFailure(e.getLocalizedMessage());
                 e.printStackTrace();
