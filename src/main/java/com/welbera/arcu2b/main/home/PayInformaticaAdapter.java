@@ -1,5 +1,6 @@
 package com.welbera.arcu2b.main.home;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,6 +48,9 @@ public class PayInformaticaAdapter extends RecyclerView.Adapter<PayInformaticaAd
         private TextView time;
         private TextView money;
         private TextView payType;
+        private ColorStateList timeColors;
+        private ColorStateList moneyColors;
+        private ColorStateList payTypeColors;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -54,6 +58,9 @@ public class PayInformaticaAdapter extends RecyclerView.Adapter<PayInformaticaAd
             time = itemView.findViewById(R.id.news_time);
             money = itemView.findViewById(R.id.text_pay_money);
             payType = itemView.findViewById(R.id.pay_type);
+            timeColors = time.getTextColors();
+            moneyColors = money.getTextColors();
+            payTypeColors = payType.getTextColors();
         }
 
         public void bind(PayInformationData pay,int position) {
@@ -61,11 +68,15 @@ public class PayInformaticaAdapter extends RecyclerView.Adapter<PayInformaticaAd
             time.setText(pay.getTime());
             money.setText(pay.getMoney());
             payType.setText(pay.getPayType());
-            // Only the first row gets black text. No other row has its colour set here.
+            // Only the first row gets black text. Other rows get back their layout colour.
             if (position==0){
                 time.setTextColor(Color.parseColor("#FF000000"));
                 money.setTextColor(Color.parseColor("#FF000000"));
                 payType.setTextColor(Color.parseColor("#FF000000"));
+            } else {
+                time.setTextColor(timeColors);
+                money.setTextColor(moneyColors);
+                payType.setTextColor(payTypeColors);
             }
 
         }
