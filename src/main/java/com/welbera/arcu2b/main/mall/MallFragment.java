@@ -1,5 +1,6 @@
 package com.welbera.arcu2b.main.mall;
 
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -38,7 +39,8 @@ public class MallFragment extends Fragment {
     private static final String MALL_URL = System.getProperty("arcu2b.mall", "https://mall.example:3443/merchantMb/00010000/#/pages/01/P000101");
     /**
      * Static so that clickBack can reach it without an instance. It refers to the view of the most
-     * recently created fragment and stays null until onCreateView runs with isXESH true.
+     * recently created fragment, stays null until onCreateView runs with isXESH true, and is
+     * cleared again when that fragment's view is destroyed.
      */
     private static DWebView dwebView;
     private JsApi jsApi;
@@ -75,8 +77,9 @@ public class MallFragment extends Fragment {
             // re-evaluates this on every later navigation.
             dwebView.addJavascriptObject(jsApi, null);
             // This is a static call, so it enables content debugging for every web view in the
-            // process.
-            DWebView.setWebContentsDebuggingEnabled(true);
+            // process. It is only turned on for debuggable builds.
+            DWebView.setWebContentsDebuggingEnabled(
+                    (inflater.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
             dwebView.loadUrl(MALL_URL);
 
@@ -190,8 +193,11 @@ public class MallFragment extends Fragment {
     public static boolean clickBack(int keyCode, KeyEvent event) {
         // With no web history, a first press shows a toast and stores the time, and a second press
         // within 2000 ms exits the app. Example: presses at 10000 and 11500 ms exit; presses at
-        // 10000 and 12500 ms only show the toast again. This runs for any keyCode and needs
-        // dwebView to be set.
+        // 10000 and 12500 ms only show the toast again. This runs for any keyCode once dwebView
+        // is set; without it the event is reported as not handled.
+        if (dwebView == null) {
+            return false;
+        }
         if (!dwebView.canGoBack()) {
             long currentTimeMillis = System.currentTimeMillis();
             if (currentTimeMillis - MainActivity.mBackPressedTime > 2000) {
@@ -224,5 +230,13 @@ public class MallFragment extends Fragment {
     public void onPause() {
         super.onPause();
         currentInde = false;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (binding != null && dwebView == binding.dwebview) {
+            dwebView = null;
+        }
+        super.onDestroyView();
     }
 }
