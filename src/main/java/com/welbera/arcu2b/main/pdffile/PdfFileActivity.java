@@ -110,7 +110,8 @@ public class PdfFileActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 100) {
             // Only the first entry of the result is checked.
-            if (permissions[0].equals("android.permission.WRITE_EXTERNAL_STORAGE") && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (permissions.length > 0 && grantResults.length > 0
+                    && permissions[0].equals("android.permission.WRITE_EXTERNAL_STORAGE") && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 ReponsePDF.deleteDirWihtFile(filePath);
             } else {
                 showResult(binding.getRoot(), "03", "请打开" + getString(R.string.app_name) + "存储权限，否则将无法使用此功能！");
@@ -132,8 +133,8 @@ public class PdfFileActivity extends AppCompatActivity {
             // The full raw string becomes the saved file name, while the request gets only its
             // first 10 characters, e.g. "yyyy-MM-dd HH:mm:ss" sends "yyyy-MM-dd".
             downloadPath = transDateTime;
-            // A string shorter than 6 characters sends no date, so the request below is skipped.
-            if (downloadPath.length() >= 6) {
+            // A string shorter than 10 characters sends no date, so the request below is skipped.
+            if (downloadPath.length() >= 10) {
                 params.put("transDateTime", downloadPath.substring(0, 10));
             }
 
@@ -147,7 +148,7 @@ public class PdfFileActivity extends AppCompatActivity {
             params.put("outTradeId", outTradeId);
             // Compact intent dates are re-dashed: "yyyyMMddHHmmss" becomes "yyyy-MM-dd". The file
             // name still uses the compact string.
-            if (transDatetime.length() >= 6) {
+            if (transDatetime.length() >= 8) {
                 params.put("transDateTime", transDatetime.substring(0, 4)
                         + "-" + transDatetime.substring(4, 6) + "-" + transDatetime.substring(6, 8));
             }
