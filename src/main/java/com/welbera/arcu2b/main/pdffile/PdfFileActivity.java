@@ -197,8 +197,8 @@ public class PdfFileActivity extends AppCompatActivity {
                                 File sdFile = new File(download + "/download/", replace + ".pdf");  //SD卡中的pdf文件
                                 reponsePDF.bufferedReaderWriterCopyFile(getFile, sdFile);  //复制文件
 
-                                // Only failures to open either file reach the catch below, since
-                                // the copy handles read and write errors itself.
+                                // Failures to open, read or write either file reach the catch
+                                // below.
                                 showResult(binding.getRoot(), "00", "下载成功");
                                 Toast.makeText(com.welbera.arcu2b.main.pdffile.PdfFileActivity.this, sdFile.toString(), Toast.LENGTH_LONG).show();
 

@@ -73,8 +73,9 @@ public class ReponsePDF {
         // least 19 characters. Ids that share that middle part map to the same file.
         sdFile = new File(download + "/download/ARCU2B/", str.substring(3, 19) + ".pdf");  //SD卡中的pdf文件
         if (sdFile.exists()) {
-            // A cached hit posts the file but leaves loading at true.
+            // A cached hit posts the file and clears loading.
             saveFile.postValue(sdFile);
+            loading.postValue(false);
         } else if (!sdFile.exists()) {
             client = HttpHelper.getOkHttpClient();
             // This thread only hands the work to the networkIO executor; the HTTP call itself is
@@ -108,10 +109,16 @@ public class ReponsePDF {
 
                             @Override
                             public void onResponse(Call call, Response response) throws IOException {
-                                // The body is written to sdFile whatever the HTTP status.
+                                // Only the body of a successful response is written to sdFile.
+                                if (!response.isSuccessful()) {
+                                    LogUtils.LOGE(TAG, "onDownloadFailed: HTTP " + response.code());
+                                    response.close();
+                                    loading.postValue(false);
+                                    return;
+                                }
+                                InputStream is = null;
+                                FileOutputStream fos = null;
                                 try {
-                                    InputStream is = null;
-                                    FileOutputStream fos = null;
 
                                     byte[] buf = new byte[2048];
                                     int len = 0;
@@ -134,8 +141,21 @@ public class ReponsePDF {
                                     System.out.println("downloadsuccess...");
                                 } catch (IOException e) {
                                     LogUtils.LOGE(TAG, "onDownloadFailed: " + e.getMessage());
-                                    loading.postValue(true);
+                                    if (fos != null) {
+                                        sdFile.delete();
+                                    }
+                                    loading.postValue(false);
                                     e.printStackTrace();
+                                } finally {
+                                    try {
+                                        if (fos != null) {
+                                            fos.close();
+                                        }
+                                    } finally {
+                                        if (is != null) {
+                                            is.close();
+                                        }
+                                    }
                                 }
 
                             }
@@ -180,10 +200,12 @@ public class ReponsePDF {
      */
     public static void bufferedReaderWriterCopyFile(File sd, File file) throws IOException {
         // Copies sd into file in 2048-byte chunks, replacing any existing content. Errors while
-        // opening either stream propagate to the caller; read and write errors are only logged.
+        // opening either stream propagate to the caller; read and write errors are logged and
+        // rethrown.
         InputStream is = new FileInputStream(sd);
-        FileOutputStream fs = new FileOutputStream(file);
+        FileOutputStream fs = null;
         try {
+            fs = new FileOutputStream(file);
             byte[] buf = new byte[2048];
             int len = 0;
             while ((len = is.read(buf)) != -1) {
@@ -197,6 +219,15 @@ public class ReponsePDF {
         } catch (IOException e) {
             e.printStackTrace();
             LogUtils.LOGE(TAG, "下载失败");
+            throw e;
+        } finally {
+            try {
+                if (fs != null) {
+                    fs.close();
+                }
+            } finally {
+                is.close();
+            }
         }
     }
 
