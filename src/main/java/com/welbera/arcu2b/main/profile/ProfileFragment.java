@@ -109,7 +109,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
         binding.textWechatAuthentication.setText(mySharedPreferences.getData("typeWechat","未认证"));
         binding.textPayment.setText(mySharedPreferences.getData("textPayment","未认证"));
 
-        profileViewModel.gettypeWechat().observe(getActivity(), typeWechat -> {
+        profileViewModel.gettypeWechat().observe(getViewLifecycleOwner(), typeWechat -> {
             // A null value means no reply has arrived yet, so the stored label is kept.
             if (typeWechat==null){
                 return;
@@ -132,7 +132,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 
         // Same mapping as for WeChat, stored under the "textPayment" key; unknown codes are not
         // logged here.
-        profileViewModel.gettypeShanghu().observe(getActivity(), typeShanghu -> {
+        profileViewModel.gettypeShanghu().observe(getViewLifecycleOwner(), typeShanghu -> {
             if (typeShanghu==null){
                 return;
             }else {
