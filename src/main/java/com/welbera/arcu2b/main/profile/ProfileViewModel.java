@@ -100,12 +100,15 @@ public class ProfileViewModel extends ViewModel {
         refreshing.setValue(true);
         // With a count of 1, the first request to report back, success or failure, clears
         // refreshing.
-        latch = new CountDownLatch(1);
+        final CountDownLatch current = new CountDownLatch(1);
+        latch = current;
         new Thread(() -> {
             try {
                 // Waits on a background thread so the main thread is not blocked.
-                latch.await();
-                latch = null;
+                current.await();
+                if (latch == current) {
+                    latch = null;
+                }
                 refreshing.postValue(false);
             } catch (InterruptedException e) {
                 e.printStackTrace();
