@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.welbera.arcu2b.MyApplication;
 import com.welbera.arcu2b.common.LoadDataCallback;
@@ -55,9 +56,9 @@ public class ResponseData {
                 // string() reads the whole body and closes it, so it can be read only once.
                 String responseBodyShanghu = response.body().string();
                 LogUtils.LOGD(TAG,"responseBodyShanghu"+responseBodyShanghu);
+                if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
                 statisticsLoading.postValue(false);
                 callback.onSuccess(gson.fromJson(responseBodyShanghu, new TypeToken<ResponsBean>() {}));
-                if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
             } catch (IOException e) {
                 statisticsLoading.postValue(false);
                 callback.onFailure(e.getLocalizedMessage());
@@ -82,10 +83,12 @@ public class ResponseData {
                 Response response = client.newCall(request).execute();
                 String responseBodyWechat = response.body().string();
                 LogUtils.LOGD(TAG,"responseBodyWchat="+ responseBodyWechat);
-                callback.onSuccess(gson.fromJson(responseBodyWechat, new TypeToken<ResponsBean>(){}));
+                ResponsBean beanWechat = gson.fromJson(responseBodyWechat, new TypeToken<ResponsBean>(){});
+                if (beanWechat == null) throw new IOException("Empty response body");
+                callback.onSuccess(beanWechat);
                 statisticsLoading.postValue(false);
                 if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
-            } catch (IOException e){
+            } catch (IOException | JsonParseException e){
                 LogUtils.LOGE(TAG, "responseBody IOException=" +e.getMessage());
                 statisticsLoading.postValue(false);
                 callback.onFailure(e.getMessage());
