@@ -65,8 +65,10 @@ public class PaymentRepository {
                 Response response = client.newCall(request).execute();
                 // A non-2xx status is turned into an IOException so it takes the same onFailure
                 // path as a network error.
-                if (!response.isSuccessful())
+                if (!response.isSuccessful()) {
+                    response.close();
                     throw new IOException("Unexpected code " + response);
+                }
                 String responseBody = response.body().string();
                 LogUtils.LOGD(TAG, "response body2: " + responseBody);
                 // The anonymous TypeToken keeps ResponseBean2's type argument, so the nested data
@@ -102,8 +104,10 @@ public class PaymentRepository {
                 .post(RequestBody.create(HttpHelper.MEDIA_TYPE_JSON, jsonStr))
                 .build();
         Response response = client.newCall(request).execute();
-        if (!response.isSuccessful())
+        if (!response.isSuccessful()) {
+            response.close();
             throw new IOException("Unexpected code " + response);
+        }
         String responseBody = response.body().string();
         LogUtils.LOGD(TAG, "response body4: " + responseBody);
 
@@ -133,8 +137,10 @@ public class PaymentRepository {
                     .build();
             try {
                 Response response = client.newCall(request).execute();
-                if (!response.isSuccessful())
+                if (!response.isSuccessful()) {
+                    response.close();
                     throw new IOException("Unexpected code " + response);
+                }
                 String responseBody = response.body().string();
                 LogUtils.LOGD(TAG, "response body6: " + responseBody);
                 ResponseBean2<TransInfo> response2 = gson.fromJson(responseBody,
