@@ -231,6 +231,7 @@ public class SpecifyAmountViewModel extends ViewModel {
                     sign = TransHelper.sm2Sign(sourceDataStr);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loading.postValue(false);
                     promptEvent.postValue(new Event<>(ResourceUtils.getString(R.string.sign_failed)));
                     return;
                 }
