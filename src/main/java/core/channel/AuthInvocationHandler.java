@@ -7,6 +7,7 @@ import app.push.channel.IPushClientImpl;
 import com.ixrenix.ipush.core.utils.StringUtil;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 public class AuthInvocationHandler implements InvocationHandler {
@@ -20,7 +21,7 @@ public class AuthInvocationHandler implements InvocationHandler {
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
         Context context = client.appContext;
-        if(context == null) {
+        if(context == null && args != null) {
             for (Object arg : args) {
                 if (arg instanceof Context) {
                     context = (Context) arg;
@@ -29,8 +30,12 @@ public class AuthInvocationHandler implements InvocationHandler {
             }
         }
         if(context != null && StringUtil.INSTANCE.getBoolean(context,"auth_flag","auth_key", false)){
-            // Exceptions thrown by the client arrive wrapped in InvocationTargetException.
-            return method.invoke(client, args);
+            // Exceptions thrown by the client are unwrapped and rethrown as-is.
+            try {
+                return method.invoke(client, args);
+            } catch (InvocationTargetException e) {
+                throw e.getCause() != null ? e.getCause() : e;
+            }
         }
         throw new Exception("sdk auth verified failed");
     }
