@@ -94,7 +94,7 @@ public class MqClientCallbackImpl implements MqServiceListener {
                     }
                 }.execute();
             }else if(s.startsWith("ipush/mt/msg/")) {
-                callback.onMessage(context, respId, message.toString());
+                callback.onMessage(context, respType, message.toString());
             }
         }
     }
