@@ -93,8 +93,9 @@ public class PushServiceBinder {
         Bundle errorBundle = new Bundle();
         errorBundle.putString("EXCEPTIONS", "sdk网络连接失败,无法发送事件");
         // If the service has gone away by now, the failure is not reported anywhere.
-        if (this.service != null) {
-            this.service.dispatchEvent("MQ_ERRORS", errorBundle);
+        IPushMqService currentService = this.service;
+        if (currentService != null) {
+            currentService.dispatchEvent("MQ_ERRORS", errorBundle);
         }
     }
 
@@ -134,8 +135,10 @@ public class PushServiceBinder {
                         e.printStackTrace();
                         file = null;
                     }
-                    String absolutePath = file.getAbsolutePath();
-                    mqConnection.persistence = new MqttDefaultFilePersistence(absolutePath);
+                    if (file != null) {
+                        String absolutePath = file.getAbsolutePath();
+                        mqConnection.persistence = new MqttDefaultFilePersistence(absolutePath);
+                    }
                 }
                 try {
                     if (mqConnection.client == null) {
