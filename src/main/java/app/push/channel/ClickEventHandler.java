@@ -58,7 +58,9 @@ public class ClickEventHandler implements ChannelCallback {
         if (!ChannelManager.initialized) {
             IPushTracer.d(tag, String.format("IPUSH初始化前发送点击事件,点击事件id: %s payload: %s", stampId, jsonPayload));
         } else {
-            String failedMsg = handlerRef.get().publishOperation(context, "5", new JsonConverter().toJson(payload), stampId);
+            CommClient client = handlerRef.get();
+            String failedMsg = client == null ? "client unavailable"
+                    : client.publishOperation(context, "5", new JsonConverter().toJson(payload), stampId);
             // A publish failure is only logged, and the cache entry stays.
             if (failedMsg != null) {
                 IPushTracer.sd(tag, IPushLogHelper.logBiz("IPushClient2", LogType.REG, String.format("处理消息：%s\n%s", "5", "failed:" + failedMsg)));

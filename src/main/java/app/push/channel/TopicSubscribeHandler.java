@@ -40,7 +40,12 @@ public class TopicSubscribeHandler implements ChannelCallback {
         // The flag is sent as 1 when true and 0 when false.
         param.put("operationType", pair.second ? 1 : 0);
         // Sent with channel code "3".
-        client.get().publishOperation(context, "3", new JsonConverter().toJson(param), null);
+        CommClient commClient = client.get();
+        if (commClient == null) {
+            ChannelManager.sendCommandResult(context, "SUBSCRIBE", ErrorCode.ERROR.value, "client unavailable");
+            return;
+        }
+        commClient.publishOperation(context, "3", new JsonConverter().toJson(param), null);
     }
 
     @Override
