@@ -1,6 +1,7 @@
 package com.welbera.arcu2b.pay;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.welbera.arcu2b.MyApplication;
 import com.welbera.arcu2b.common.LoadDataCallback;
@@ -77,7 +78,7 @@ public class PaymentRepository {
                         new TypeToken<ResponseBean2<QRCodeResp>>() {
                         });
                 callback.onSuccess(response2);
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
                 callback.onFailure(e.getLocalizedMessage());
             }
@@ -147,7 +148,7 @@ public class PaymentRepository {
                         new TypeToken<ResponseBean2<TransInfo>>() {
                         });
                 callback.onSuccess(response2);
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
                 callback.onFailure(e.getLocalizedMessage());
             }

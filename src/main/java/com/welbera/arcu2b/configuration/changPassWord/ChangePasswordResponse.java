@@ -1,6 +1,7 @@
 package com.welbera.arcu2b.configuration.changPassWord;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.welbera.arcu2b.MyApplication;
 import com.welbera.arcu2b.common.LoadDataCallback;
@@ -52,7 +53,7 @@ public class ChangePasswordResponse {
                         gson.fromJson(requset, new TypeToken<ResponsBean>() {
                         }));
 
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
             }
 

@@ -1,6 +1,7 @@
 package com.welbera.arcu2b.configuration.merchantInformation;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.welbera.arcu2b.MyApplication;
 import com.welbera.arcu2b.common.LoadDataCallback;
@@ -61,7 +62,7 @@ public class ResponseData {
                 // The anonymous TypeToken subclass keeps the generic type for Gson.
                 loadDataCallback.onSuccess(gson.fromJson(result, new TypeToken<MerchantData<DatailedInformation>>() {
                 }));
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 LogUtils.LOGD(TAG,"请求数据失败");
                 e.printStackTrace();
             }

@@ -1,6 +1,7 @@
 package com.welbera.arcu2b.configuration.parameter;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.welbera.arcu2b.MyApplication;
 import com.welbera.arcu2b.common.LoadDataCallback;
@@ -44,7 +45,7 @@ public class ResponseParmter {
                 ResponseBen<ItemBen> responseBodyInformation_ben = gson.fromJson(responseBodyInformation, new TypeToken<ResponseBen<ItemBen>>() {
                 }.getType());
                 callback.onSuccess(responseBodyInformation_ben);
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 LogUtils.LOGD(TAG, "" + e.getMessage());
                 e.printStackTrace();
             }

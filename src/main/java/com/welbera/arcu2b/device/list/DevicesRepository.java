@@ -1,6 +1,7 @@
 package com.welbera.arcu2b.device.list;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.welbera.arcu2b.MyApplication;
 import com.welbera.arcu2b.common.LoadDataCallback;
@@ -55,7 +56,7 @@ public class DevicesRepository {
                     response.close();
                     throw new IOException("Unexpected code " + response);
                 }
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
                 callback.onFailure(e.getLocalizedMessage());
             }
@@ -86,7 +87,7 @@ public class DevicesRepository {
                     response.close();
                     throw new IOException("Unexpected code " + response);
                 }
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
                 callback.onFailure(e.getLocalizedMessage());
             }
@@ -115,7 +116,7 @@ public class DevicesRepository {
                     response.close();
                     throw new IOException("Unexpected code " + response);
                 }
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
                 callback.onFailure(e.getLocalizedMessage());
             }

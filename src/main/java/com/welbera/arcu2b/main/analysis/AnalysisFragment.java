@@ -1,5 +1,6 @@
 package com.welbera.arcu2b.main.analysis;
 
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -68,7 +69,8 @@ public class AnalysisFragment extends Fragment {
         // Exposes a new JsApi to page scripts with no namespace. This is a different instance from
         // the js field.
         dwebView.addJavascriptObject(new JsApi(),null);//JsApi为自定义的java类
-        DWebView.setWebContentsDebuggingEnabled(true);
+        DWebView.setWebContentsDebuggingEnabled(
+                (requireContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         dwebView.loadUrl(h5Url.getH5urlAhrcu("/analysis"));//设置加载的url
         // Installs the progress and error handlers on the same view.
         webviewShow();

@@ -91,7 +91,7 @@ public class HomeRepository {
                 LOGD(TAG, "responseBody getshopItem" + responseBody);
                 ShopItemBen<ShopItemSecondBen> shopItemBen = gson.fromJson(responseBody, new TypeToken<ShopItemBen<ShopItemSecondBen>>(){}.getType());
                 callback.onSuccess(shopItemBen);
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 callback.onFailure(e.getLocalizedMessage());
                 e.printStackTrace();
             }
@@ -113,7 +113,7 @@ public class HomeRepository {
                 LOGD(TAG, "agetStatistics -- response body: " + responseBody);
                 ResponseBean<Statistic> statisticResponseBean = gson.fromJson(responseBody, new TypeToken<ResponseBean<Statistic>>(){}.getType());
                 callback.onSuccess(statisticResponseBean);
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
                 callback.onFailure(e.getLocalizedMessage());
             }
@@ -133,7 +133,7 @@ public class HomeRepository {
                 LOGD(TAG, "getAds -- response body: " + responseBody);
                 ResponseBean<List<Ad>> adResponseBean = gson.fromJson(responseBody, new TypeToken<ResponseBean<List<Ad>>>(){}.getType());
                 callback.onSuccess(adResponseBean);
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
                 LOGD(TAG, e.getMessage());
                 callback.onFailure(e.getLocalizedMessage());
@@ -164,7 +164,7 @@ public class HomeRepository {
                     throw new IOException("Unexpected code " + response1);
                 }
                 callback.onSuccess(shopNewsBen);
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 callback.onFailure(e.getLocalizedMessage());
                 e.printStackTrace();
             }
@@ -198,7 +198,7 @@ public class HomeRepository {
                     throw new IOException("Unexpected code " + response1);
                 }
                 callback.onSuccess(shopNewsBen);
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 callback.onFailure(e.getLocalizedMessage());
                 e.printStackTrace();
             }

@@ -59,7 +59,7 @@ public class ResponseData {
                 if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
                 statisticsLoading.postValue(false);
                 callback.onSuccess(gson.fromJson(responseBodyShanghu, new TypeToken<ResponsBean>() {}));
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 statisticsLoading.postValue(false);
                 callback.onFailure(e.getLocalizedMessage());
                 e.printStackTrace();
@@ -83,11 +83,11 @@ public class ResponseData {
                 Response response = client.newCall(request).execute();
                 String responseBodyWechat = response.body().string();
                 LogUtils.LOGD(TAG,"responseBodyWchat="+ responseBodyWechat);
+                if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
                 ResponsBean beanWechat = gson.fromJson(responseBodyWechat, new TypeToken<ResponsBean>(){});
                 if (beanWechat == null) throw new IOException("Empty response body");
                 callback.onSuccess(beanWechat);
                 statisticsLoading.postValue(false);
-                if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
             } catch (IOException | JsonParseException e){
                 LogUtils.LOGE(TAG, "responseBody IOException=" +e.getMessage());
                 statisticsLoading.postValue(false);

@@ -1,6 +1,7 @@
 package com.welbera.arcu2b.common.data.source;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.welbera.arcu2b.MyApplication;
 import com.welbera.arcu2b.common.LoadDataCallback;
@@ -55,15 +56,15 @@ public class TokenRepository {
     }
 
     /**
-     * Runs on the networkIO executor, and the callback fires on that thread. Only IOException
-     * reaches onFailure; a JSON parse error is a RuntimeException and is not caught here.
+     * Runs on the networkIO executor, and the callback fires on that thread. An IOException or a
+     * JSON parse error reaches onFailure.
      */
     public void updateTokenAsync(String token,
                                  LoadDataCallback<ResponseBean<String>> callback) {
         MyApplication.executors.networkIO().execute(() -> {
             try {
                 callback.onSuccess(updateToken(token));
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
                 callback.onFailure(e.getLocalizedMessage());
             }

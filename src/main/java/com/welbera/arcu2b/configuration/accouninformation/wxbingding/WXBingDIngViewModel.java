@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.welbera.arcu2b.MyApplication;
 import com.welbera.arcu2b.common.data.ResponseBean;
@@ -66,8 +67,8 @@ public class WXBingDIngViewModel {
     }
 
     /**
-     * POSTs the map as JSON (the token comes from the shared client). A network failure or a
-     * non-2xx status is only logged.
+     * POSTs the map as JSON (the token comes from the shared client). A network failure, a non-2xx
+     * status or a body that does not parse is only logged.
      */
     private void post(String url, Map<String, String> map, OnResponse onResponse) {
         MyApplication.executors.networkIO().execute(() -> {
@@ -82,7 +83,7 @@ public class WXBingDIngViewModel {
                 LogUtils.LOGD(TAG, "response body: " + body);
                 onResponse.onResponse(gson.fromJson(body, new TypeToken<ResponseBean<Object>>() {
                 }));
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 LogUtils.LOGE(TAG, "请求数据失败: " + e.getMessage());
             }
         });

@@ -3,6 +3,7 @@ package com.welbera.arcu2b.login.olduser.setingpassword;
 import static com.welbera.arcu2b.util.LogUtils.LOGD;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.welbera.arcu2b.MyApplication;
 import com.welbera.arcu2b.common.LoadDataCallback;
@@ -46,7 +47,7 @@ public class SetingPasswordResponse {
                }.getType();
                ResponseBean<Object> responseBean = gson.fromJson(responseBody, type);
                callback.onSuccess(responseBean);
-           } catch (IOException e) {
+           } catch (IOException | JsonParseException e) {
                LOGD(TAG, e.getMessage());
                e.printStackTrace();
 

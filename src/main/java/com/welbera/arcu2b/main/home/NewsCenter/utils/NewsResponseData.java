@@ -124,7 +124,7 @@ public class NewsResponseData {
                 // The anonymous TypeToken preserves the nested generic
                 // ResponseData<Rows<ResponseRow>> for Gson.
                 callback.onSuccess(gson.fromJson(responseBody, new TypeToken<ResponseData<Rows<ResponseRow>>>() {}));
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 callback.onFailure(e.getLocalizedMessage());
                 e.printStackTrace();
             }
