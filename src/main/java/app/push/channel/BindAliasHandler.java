@@ -41,8 +41,8 @@ public class BindAliasHandler implements ChannelCallback {
         } else {
             // 发送绑定的命令
             HashMap<String, Object> payload = new HashMap<>();
-            payload.put("appId", ChannelManager.pushToken);
-            payload.put("appKey", ChannelManager.regId);
+            payload.put("appId", ChannelManager.appId);
+            payload.put("appKey", ChannelManager.appKey);
             payload.put("xwRegId", ChannelManager.clientId);
             payload.put("alias", alias);
             payload.put("sdkVersionCode", 41);

@@ -24,8 +24,8 @@ import java.util.Map;
 public class ChannelManager {
     public static final List<PushChannel> channels = new ArrayList<>();
     public static final List<ChannelCallback> callbacks = new ArrayList<>();
-    public static String pushToken = null;
-    public static String regId = null;
+    public static String appId = null;
+    public static String appKey = null;
     public static String clientId = null;
     public static String topic = null;
     public static int retryCount = 0;
@@ -71,8 +71,8 @@ public class ChannelManager {
      * callbacks survive a reset.
      */
     public static void reset() {
-        pushToken = null;
-        regId = null;
+        appId = null;
+        appKey = null;
         clientId = null;
         topic = null;
         retryCount = 0;

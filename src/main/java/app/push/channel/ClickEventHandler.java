@@ -39,8 +39,8 @@ public class ClickEventHandler implements ChannelCallback {
         String msgId = (String) message;
         // 发送 点击事件上报 的命令
         HashMap<String, Object> payload = new HashMap<>();
-        payload.put("appId", ChannelManager.pushToken);
-        payload.put("appKey", ChannelManager.regId);
+        payload.put("appId", ChannelManager.appId);
+        payload.put("appKey", ChannelManager.appKey);
         payload.put("xwRegId", ChannelManager.clientId);
         payload.put("msgId", msgId);
 

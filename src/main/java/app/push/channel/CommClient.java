@@ -88,10 +88,10 @@ public class CommClient {
             secret = "";
         }
         String time = String.valueOf(System.currentTimeMillis());
-        // The password is the lowercase hex SHA-1 of pushToken + timestamp + secret. The same
+        // The password is the lowercase hex SHA-1 of appId + timestamp + secret. The same
         // timestamp is sent as the "timestamp" extra so the server can recompute it. Without the
         // secret meta-data an empty secret is used.
-        String temp = ChannelManager.pushToken + time + secret;
+        String temp = ChannelManager.appId + time + secret;
 
 
         MessageDigest sha1 = MessageDigest.getInstance("SHA-1");
@@ -117,7 +117,7 @@ public class CommClient {
         String url = context.getSharedPreferences("ipush", Context.MODE_PRIVATE).getString("base_url","");
         IPushTracer.sd("IPushComm", IPushLogHelper.logBiz("IPushClient2", LogType.REG, "client uri is " + url));
         Map<String, String> params = new HashMap<>();
-        params.put("name", ChannelManager.pushToken);
+        params.put("name", ChannelManager.appId);
         params.put("timestamp", time);
         params.put("id", ChannelManager.topic);
         IPushTracer.sd("IPushComm", IPushLogHelper.logBiz("IPushClient2", LogType.REG, new JsonConverter().toJson(params)));
@@ -129,7 +129,7 @@ public class CommClient {
         MqClientCallbackImpl impl = new MqClientCallbackImpl(responder = new ResponseHandler(callback));
         MqttConnectionOptions options = new MqttConnectionOptions();
         publisher.options = options;
-        options.setUserName(ChannelManager.pushToken);
+        options.setUserName(ChannelManager.appId);
         options.setPassword(password.getBytes(StandardCharsets.UTF_8));
         options.setCleanStart(true);
         options.setConnectionTimeout(10);

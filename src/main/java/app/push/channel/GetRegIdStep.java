@@ -34,10 +34,8 @@ public class GetRegIdStep extends PushChannel {
         // handleResponse, not here.
         if (ChannelManager.clientId == null || ChannelManager.clientId.isEmpty()) {
             HashMap<String, Object> payload = new HashMap<>();
-            // pushToken is sent as appId and regId as appKey. The bind-alias and click-event
-            // payloads use the same mapping.
-            payload.put("appId", ChannelManager.pushToken);
-            payload.put("appKey", ChannelManager.regId);
+            payload.put("appId", ChannelManager.appId);
+            payload.put("appKey", ChannelManager.appKey);
             payload.put("pushPlatform", 1);
             payload.put("deviceId", ChannelManager.topic);
             payload.put("sdkVersionCode", 41);
@@ -87,8 +85,8 @@ public class GetRegIdStep extends PushChannel {
                 // The topics are built from the old id, so unsubscribing must happen before the id
                 // is cleared. An unsubscribe failure is only logged, so the retry still proceeds.
                 if (ChannelManager.clientId != null && !ChannelManager.clientId.isEmpty()) {
-                    String operationTopic = "ipush/mt/operation/" + ChannelManager.pushToken + "/" + ChannelManager.clientId;
-                    String msgTopic = "ipush/mt/msg/" + ChannelManager.pushToken + "/" + ChannelManager.clientId;
+                    String operationTopic = "ipush/mt/operation/" + ChannelManager.appId + "/" + ChannelManager.clientId;
+                    String msgTopic = "ipush/mt/msg/" + ChannelManager.appId + "/" + ChannelManager.clientId;
                     getClient().unsubscribe(new String[]{operationTopic, msgTopic});
                     ChannelManager.clientId = null;
                 }

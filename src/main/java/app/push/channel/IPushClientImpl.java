@@ -137,9 +137,8 @@ public class IPushClientImpl implements core.channel.PushChannel, MqCallback {
                 throw new Exception("IPUSH ID not exist");
             }
 
-            // pushToken holds the app_id value and regId the app_key value; both later go into
-            // topics and request bodies.
-            ChannelManager.pushToken = StringUtil.INSTANCE.getMetaData(appContext, "com.ixrenix.ipush.app_id");
+            // app_id and app_key later go into topics and request bodies.
+            ChannelManager.appId = StringUtil.INSTANCE.getMetaData(appContext, "com.ixrenix.ipush.app_id");
 
             String appKey = StringUtil.INSTANCE.getMetaData(appContext, "com.ixrenix.ipush.app_key");
 
@@ -149,7 +148,7 @@ public class IPushClientImpl implements core.channel.PushChannel, MqCallback {
                 throw new Exception(new Exception("IPUSH KEY not exist"));
             }
 
-            ChannelManager.regId = StringUtil.INSTANCE.getMetaData(appContext, "com.ixrenix.ipush.app_key");
+            ChannelManager.appKey = StringUtil.INSTANCE.getMetaData(appContext, "com.ixrenix.ipush.app_key");
 
             // The lambda reads the connection field when it runs, not when it is built, so it sees
             // the client assigned here. A payload that does not parse as IPushCustomMsg makes it
@@ -550,8 +549,8 @@ public class IPushClientImpl implements core.channel.PushChannel, MqCallback {
 
     @Override
     public void onConnected(Context ctx) {
-        // Command topic is "ipush/mt/operation/<pushToken>/<device code>".
-        String topic = "ipush/mt/operation/" + ChannelManager.pushToken +"/" + ChannelManager.topic;
+        // Command topic is "ipush/mt/operation/<appId>/<device code>".
+        String topic = "ipush/mt/operation/" + ChannelManager.appId +"/" + ChannelManager.topic;
         boolean result = true;
         try {
             IPushTracer.sd(TAG, IPushLogHelper.logBiz(
@@ -719,7 +718,7 @@ public class IPushClientImpl implements core.channel.PushChannel, MqCallback {
 
     /**
      * Publishes {"msgId", "status": 1000, "message": "success", "timestamp"} at QoS 1 to
-     * "ipush/mo/stateReport/<pushToken>". A failed publish is only printed.
+     * "ipush/mo/stateReport/<appId>". A failed publish is only printed.
      */
     public final void sendStateReport(String msgId) {
         JsonConverter converter = new JsonConverter();
@@ -736,7 +735,7 @@ public class IPushClientImpl implements core.channel.PushChannel, MqCallback {
         payload.put("timestamp", System.currentTimeMillis());
         packet.setPayload(converter.toJson(payload).getBytes(StandardCharsets.UTF_8));
 
-        final String topic = "ipush/mo/stateReport/" + ChannelManager.pushToken;
+        final String topic = "ipush/mo/stateReport/" + ChannelManager.appId;
 
         IPushTracer.sd(TAG, IPushLogHelper.logService(
                 "ClientCommMgr",
@@ -801,8 +800,8 @@ public class IPushClientImpl implements core.channel.PushChannel, MqCallback {
                             );
 
                             StateInfo stateInfo = new StateInfo(
-                                    ChannelManager.pushToken,
-                                    ChannelManager.regId,
+                                    ChannelManager.appId,
+                                    ChannelManager.appKey,
                                     ChannelManager.clientId,
                                     channelDeviceId,
                                     channelRegId,
@@ -874,8 +873,8 @@ public class IPushClientImpl implements core.channel.PushChannel, MqCallback {
                         // as a failure.
                         ThreeStringCallback callback = (pubId, cachedXwId, msgId) -> {
                             Map<String, String> reqData = new HashMap<>();
-                            reqData.put("appId", ChannelManager.pushToken);
-                            reqData.put("appKey", ChannelManager.regId);
+                            reqData.put("appId", ChannelManager.appId);
+                            reqData.put("appKey", ChannelManager.appKey);
                             reqData.put("xwRegId", ChannelManager.clientId);
                             reqData.put("msgId", msgId);
 

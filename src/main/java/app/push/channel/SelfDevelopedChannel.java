@@ -50,7 +50,7 @@ public class SelfDevelopedChannel extends PushChannel {
         if (ChannelManager.supportResp == null) {
             flag = "IXRENIX";
         }
-        StateInfo stateInfo = new StateInfo(ChannelManager.pushToken, ChannelManager.regId, ChannelManager.clientId, "", flag, 2, 41, deviceInfo);
+        StateInfo stateInfo = new StateInfo(ChannelManager.appId, ChannelManager.appKey, ChannelManager.clientId, "", flag, 2, 41, deviceInfo);
         // Sent with channel code "2", the same code getChannelCode returns.
         getClient().publishOperation(context, "2", new JsonConverter().toJson(stateInfo), null);
     }
@@ -66,13 +66,13 @@ public class SelfDevelopedChannel extends PushChannel {
     }
 
     /**
-     * Topics take the form ipush/mt/operation/<pushToken>/<clientId> and
-     * ipush/mt/msg/<pushToken>/<clientId>; for example, "a" and "b" give ipush/mt/operation/a/b.
+     * Topics take the form ipush/mt/operation/<appId>/<clientId> and
+     * ipush/mt/msg/<appId>/<clientId>; for example, "a" and "b" give ipush/mt/operation/a/b.
      * Each subscribe waits up to 5000 ms, and topic2 is not tried if topic1 fails.
      */
     public final void subscribeTopics() throws Exception {
-        String topic1 = "ipush/mt/operation/" + ChannelManager.pushToken + "/" + ChannelManager.clientId;
-        String topic2 = "ipush/mt/msg/" + ChannelManager.pushToken + "/" + ChannelManager.clientId;
+        String topic1 = "ipush/mt/operation/" + ChannelManager.appId + "/" + ChannelManager.clientId;
+        String topic2 = "ipush/mt/msg/" + ChannelManager.appId + "/" + ChannelManager.clientId;
         IPushTracer.sd(channelName, IPushLogHelper.logBiz("IPushClient2", LogType.REG, "reg msg channel: topic1: " + topic1 + " topic2: " + topic2));
         try {
             IPushTracer.sd(channelName, IPushLogHelper.logBiz("IPushClient2", LogType.REG, "等待用户 topic 订阅: " + topic1));
@@ -123,8 +123,8 @@ public class SelfDevelopedChannel extends PushChannel {
                     // the error is only logged, clientId stays set, and the retry still goes
                     // ahead.
                     if (ChannelManager.clientId != null && !ChannelManager.clientId.isEmpty()) {
-                        String topic1 = "ipush/mt/operation/" + ChannelManager.pushToken + "/" + ChannelManager.clientId;
-                        String topic2 = "ipush/mt/msg/" + ChannelManager.pushToken + "/" + ChannelManager.clientId;
+                        String topic1 = "ipush/mt/operation/" + ChannelManager.appId + "/" + ChannelManager.clientId;
+                        String topic2 = "ipush/mt/msg/" + ChannelManager.appId + "/" + ChannelManager.clientId;
                         // 取消订阅
                         getClient().unsubscribe(new String[]{topic1, topic2});
                         // 清空 clientId

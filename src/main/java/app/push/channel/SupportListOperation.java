@@ -34,8 +34,8 @@ public class SupportListOperation extends PushChannel {
 
         IPushTracer.recordActionIn("GetSupportList","获取通道",IPushLogHelper.logBiz("GetSupportList", LogType.REG, "步骤3:获取配置的通道"));
         Map<String, Object> params = new HashMap<>();
-        params.put("appId", ChannelManager.pushToken);
-        params.put("appKey", ChannelManager.regId);
+        params.put("appId", ChannelManager.appId);
+        params.put("appKey", ChannelManager.appKey);
         params.put("pushPlatform", 1);
         params.put("deviceId", DeviceUtil.instance.getDeviceCode(context,false));
         params.put("sdkVersionCode", 41);

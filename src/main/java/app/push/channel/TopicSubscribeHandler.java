@@ -33,8 +33,8 @@ public class TopicSubscribeHandler implements ChannelCallback {
         // ClassCastException, and a null flag throws on unboxing.
         Pair<Integer, Boolean> pair = (Pair<Integer, Boolean>) reqObj;
         Map<String, Object> param = new HashMap<>();
-        param.put("appId", ChannelManager.pushToken);
-        param.put("appKey", ChannelManager.regId);
+        param.put("appId", ChannelManager.appId);
+        param.put("appKey", ChannelManager.appKey);
         param.put("xwRegId", ChannelManager.clientId);
         param.put("msgType", pair.first);
         // The flag is sent as 1 when true and 0 when false.
