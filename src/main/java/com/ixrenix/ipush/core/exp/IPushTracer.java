@@ -191,13 +191,13 @@ public class IPushTracer {
      * Does not read the previous span. It takes its trace id from the context built in init, so it
      * can start a chain.
      */
-    public static Span recordActionIn(String tag, String traceName, String transId, String message) {
+    public static Span recordActionIn(String tag, String parentSpanId, String actionTraceName, String message) {
         Log.d(tag, message);
         // 记录日志id，方便调用链串联log
         currentActionId = UUID.randomUUID().toString().replaceAll("-", "");
         String logText = buildLogText(currentActionId, null, message);
         // 建立日志与入参之间的关联
-        Span actionProbeSpan = new Span(transId, loginProbeManager.uniqueId.value, traceName);
+        Span actionProbeSpan = new Span(actionTraceName, loginProbeManager.uniqueId.value, parentSpanId);
         ActionMap logProbe = new ActionMap(loginProbeManager, logText);
         actionProbeSpan.attributes.putAll(logProbe);
         IPushTracer.spanProbe = actionProbeSpan;
