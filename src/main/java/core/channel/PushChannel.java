@@ -12,27 +12,27 @@ import java.util.ArrayList;
  */
 public interface PushChannel {
 
-    void register(Context context);
+    void release(Context context);
 
-    String getClientVersion();
+    String getThroughChannel();
 
     void registerWithListener(Context context, String callId, IPushEventListener listener);
 
-    void bindAccount(Context context, String msisdn);
+    void reportClickEvent(Context context, String msgId);
 
-    void unbindAccount(Context context, String alias);
+    void bindAlias(Context context, String alias);
 
-    String getAlias(Context context);
+    String getChannelRegId(Context context);
 
-    void setMode(int mode);
+    void unsubscribeTopic(int code);
 
-    void setPriority(int priority);
+    void subscribeTopic(int code);
 
-    String getRegId();
+    String getCurrentChannel();
 
-    String getDeviceId(Context context);
+    String getPassThroughRegId(Context context);
 
     // get标签
-    ArrayList<String> getTags();
+    ArrayList<String> getEnableChannels();
 
 }

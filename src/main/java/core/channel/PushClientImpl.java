@@ -208,8 +208,9 @@ public class PushClientImpl implements PushChannel {
     }
 
     /**
-     * A blocking call, run on its own thread by setMode. Nothing happens when xwRegId is null. Any
-     * failure, including a non-success status, is only printed, so the caller gets no result.
+     * A blocking call, run on its own thread by unsubscribeTopic. Nothing happens when xwRegId is
+     * null. Any failure, including a non-success status, is only printed, so the caller gets no
+     * result.
      */
     public static void doUnsubscribe(int mode) {
         String regId = xwRegId;
@@ -287,17 +288,17 @@ public class PushClientImpl implements PushChannel {
     }
 
     @Override
-    public void register(Context context) {
+    public void release(Context context) {
     }
 
     @Override
-    public void bindAccount(Context context, final String msgId) {
+    public void reportClickEvent(Context context, final String msgId) {
         // Runs the blocking report on its own thread. The result arrives as a command result.
         new Thread(() -> reportClickSync(msgId, context)).start();
     }
 
     @Override
-    public void unbindAccount(Context context, String alias) {
+    public void bindAlias(Context context, String alias) {
         // Success or failure is reported as a BIND_ALIAS command result. Only a null id is
         // refused.
         new Thread(() -> {
@@ -318,7 +319,7 @@ public class PushClientImpl implements PushChannel {
     }
 
     @Override
-    public String getAlias(Context context) {
+    public String getChannelRegId(Context context) {
         // Returns null when the current vendor has no entry in channels.
         if (!ChannelRegistry.channels.containsKey(ChannelRegistry.currentVendor)) {
             return null;
@@ -327,7 +328,7 @@ public class PushClientImpl implements PushChannel {
     }
 
     @Override
-    public String getDeviceId(Context context) {
+    public String getPassThroughRegId(Context context) {
         // Returns null when the pass-through key has no entry in channels.
         if (ChannelRegistry.channels.get(ChannelRegistry.lastVendor) == null) {
             return null;
@@ -336,27 +337,27 @@ public class PushClientImpl implements PushChannel {
     }
 
     @Override
-    public String getRegId() {
+    public String getCurrentChannel() {
         return ChannelRegistry.currentVendor;
     }
 
     @Override
-    public ArrayList<String> getTags() {
+    public ArrayList<String> getEnableChannels() {
         return ChannelRegistry.availableChannels;
     }
 
     @Override
-    public String getClientVersion() {
+    public String getThroughChannel() {
         return ChannelRegistry.lastVendor;
     }
 
     @Override
-    public void setMode(final int mode) {
-        new Thread(() -> doUnsubscribe(mode)).start();
+    public void unsubscribeTopic(final int code) {
+        new Thread(() -> doUnsubscribe(code)).start();
     }
 
     @Override
-    public void setPriority(int priority) {
+    public void subscribeTopic(int code) {
     }
 
     /**

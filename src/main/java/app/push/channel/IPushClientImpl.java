@@ -215,7 +215,7 @@ public class IPushClientImpl implements core.channel.PushChannel, MqCallback {
             MsgCache.reset();
 
             // Before initialization finishes, and while a tracker exists, a failure goes to the
-            // app listener with code -300 and the client releases itself through register(). Once
+            // app listener with code -300 and the client releases itself through release(). Once
             // initialized, or after a release has cleared the tracker, it is broadcast as a
             // CHANNEL_CONNECTION result instead. Every catch in this class uses the same split.
             if (xwIdTracker == null || ChannelManager.initialized) {
@@ -236,15 +236,15 @@ public class IPushClientImpl implements core.channel.PushChannel, MqCallback {
                     eventListener.failedHandler(-300, e);
                 }
 
-                register(appContext);
+                release(appContext);
             }
         }
     }
 
     @Override
-    public void bindAccount(Context ctx, String u) {
+    public void reportClickEvent(Context ctx, String msgId) {
         try {
-            ChannelManager.dispatchMessage(ActionType.CLICK_EVENT, appContext, u);
+            ChannelManager.dispatchMessage(ActionType.CLICK_EVENT, appContext, msgId);
         } catch (Exception e) {
             e.printStackTrace();
             Exception error = new Exception("无法上报点击事件,请重试: " + e.getMessage());
@@ -274,15 +274,15 @@ public class IPushClientImpl implements core.channel.PushChannel, MqCallback {
                     eventListener.failedHandler(-300, error);
                 }
 
-                register(appContext);
+                release(appContext);
             }
         }
     }
 
     @Override
-    public void unbindAccount(Context ctx, String u) {
+    public void bindAlias(Context ctx, String alias) {
         try {
-            ChannelManager.dispatchMessage(ActionType.BIND_ALIAS, appContext, u);
+            ChannelManager.dispatchMessage(ActionType.BIND_ALIAS, appContext, alias);
         } catch (Exception e) {
             e.printStackTrace();
             Exception error = new Exception("无法绑定别名,请重试: " + e.getMessage());
@@ -312,21 +312,21 @@ public class IPushClientImpl implements core.channel.PushChannel, MqCallback {
                     eventListener.failedHandler(-300, error);
                 }
 
-                register(appContext);
+                release(appContext);
             }
         }
     }
 
     @Override
-    public ArrayList<String> getTags() {
+    public ArrayList<String> getEnableChannels() {
         return ChannelManager.availableChannels;
     }
 
     @Override
-    public void setPriority(int priority) {
+    public void subscribeTopic(int code) {
         // The Boolean tells the SUBSCRIBE handler which call the pair came from: true here, false
-        // in setMode.
-        Pair<Integer, Boolean> target = new Pair<>(priority, true);
+        // in unsubscribeTopic.
+        Pair<Integer, Boolean> target = new Pair<>(code, true);
         try {
             ChannelManager.dispatchMessage(ActionType.SUBSCRIBE, appContext, target);
         } catch (Exception e) {
@@ -358,14 +358,14 @@ public class IPushClientImpl implements core.channel.PushChannel, MqCallback {
                     eventListener.failedHandler(-300, error);
                 }
 
-                register(appContext);
+                release(appContext);
             }
         }
     }
 
     @Override
-    public void setMode(int mode) {
-        Pair<Integer, Boolean> target = new Pair<>(mode, false);
+    public void unsubscribeTopic(int code) {
+        Pair<Integer, Boolean> target = new Pair<>(code, false);
         try {
             ChannelManager.dispatchMessage(ActionType.SUBSCRIBE, appContext, target);
         } catch (Exception e) {
@@ -397,7 +397,7 @@ public class IPushClientImpl implements core.channel.PushChannel, MqCallback {
                     eventListener.failedHandler(-300, error);
                 }
 
-                register(appContext);
+                release(appContext);
             }
         }
     }
@@ -407,7 +407,7 @@ public class IPushClientImpl implements core.channel.PushChannel, MqCallback {
      * service and disconnects it. ctx is not used; appContext is.
      */
     @Override
-    public void register(Context ctx) {
+    public void release(Context ctx) {
         IPushTracer.d(TAG, IPushLogHelper.logBiz(
                 "IPushClient2",
                 LogType.COMMON,
@@ -437,18 +437,18 @@ public class IPushClientImpl implements core.channel.PushChannel, MqCallback {
     }
 
     @Override
-    public String getDeviceId(Context context) {
+    public String getPassThroughRegId(Context context) {
         // Id of the default brand's channel instance, or null when none is registered.
         return ChannelManager.channelInstances.get(ChannelManager.deviceId) == null ? null : ChannelManager.channelInstances.get(ChannelManager.deviceId).getChannelName();
     }
 
     @Override
-    public String getRegId() {
+    public String getCurrentChannel() {
         return ChannelManager.selectedBrand;
     }
 
     @Override
-    public String getAlias(Context context) {
+    public String getChannelRegId(Context context) {
         return ChannelManager.channelInstances.containsKey(ChannelManager.selectedBrand) ?
                 ChannelManager.channelInstances.get(ChannelManager.selectedBrand).getChannelName() : null;
     }
@@ -482,7 +482,7 @@ public class IPushClientImpl implements core.channel.PushChannel, MqCallback {
                 eventListener.failedHandler(error.code, error.cause);
             }
 
-            register(ctx);
+            release(ctx);
         }
     }
 
@@ -542,7 +542,7 @@ public class IPushClientImpl implements core.channel.PushChannel, MqCallback {
                     eventListener.failedHandler(-300, e);
                 }
 
-                register(context);
+                release(context);
             }
         }
     }
@@ -611,7 +611,7 @@ public class IPushClientImpl implements core.channel.PushChannel, MqCallback {
                             eventListener.failedHandler(-300, e);
                         }
 
-                        register(appContext);
+                        release(appContext);
                     }
                 }
             }
@@ -648,7 +648,7 @@ public class IPushClientImpl implements core.channel.PushChannel, MqCallback {
                     eventListener.failedHandler(-300, error);
                 }
 
-                register(ctx);
+                release(ctx);
             }
         }
     }
@@ -751,7 +751,7 @@ public class IPushClientImpl implements core.channel.PushChannel, MqCallback {
     }
 
     @Override
-    public String getClientVersion() {
+    public String getThroughChannel() {
         return "";
     }
 
@@ -821,9 +821,9 @@ public class IPushClientImpl implements core.channel.PushChannel, MqCallback {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        // A thrown exception releases the client through register before the
+                        // A thrown exception releases the client through release before the
                         // failure is returned to onPostExecute.
-                        register(context);
+                        release(context);
                         rs = new Pair<>(false, new NetworkException(e));
                     }
 
@@ -934,7 +934,7 @@ public class IPushClientImpl implements core.channel.PushChannel, MqCallback {
         public void failedHandler(int code, Exception err) {
             // The client is released before the failure is forwarded, so the listener sees a
             // released client.
-            register(context);
+            release(context);
             listener.failedHandler(code, err);
         }
     }

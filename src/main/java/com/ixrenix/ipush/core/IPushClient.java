@@ -47,21 +47,21 @@ public class IPushClient {
      * 释放推送服务
      */
     public static void release(Context context) {
-        getClient().register(context);
+        getClient().release(context);
     }
 
     /**
      * 获取透传通道的 code
      */
     public static String getPassThroughRegId(Context context) {
-        return getClient().getDeviceId(context);
+        return getClient().getPassThroughRegId(context);
     }
 
     /**
      * 获取当前使用的推送通道
      */
     public static String getCurrentChannel() {
-        return getClient().getRegId();
+        return getClient().getCurrentChannel();
     }
 
     /**
@@ -70,42 +70,42 @@ public class IPushClient {
      * @param msgId 消息 ID
      */
     public static void reportClickEvent(Context context, String msgId) {
-        getClient().bindAccount(context, msgId);
+        getClient().reportClickEvent(context, msgId);
     }
 
     /**
      * 获取推送通道的注册 ID
      */
     public static String getChannelRegId(Context context) {
-        return getClient().getAlias(context);
+        return getClient().getChannelRegId(context);
     }
 
     /**
      * 订阅需要的消息topic
      */
     public static void scribeTopic(int code) {
-        getClient().setPriority(code);
+        getClient().subscribeTopic(code);
     }
 
     /**
      * 取消订阅的消息topic
      */
     public static void unsubscribeTopic(int code) {
-        getClient().setMode(code);
+        getClient().unsubscribeTopic(code);
     }
 
     /**
      * 获取透传通道
      */
     public static String getThroughChannel() {
-        return getClient().getClientVersion();
+        return getClient().getThroughChannel();
     }
 
     /**
      * 获取已开启的通道
      */
     public static ArrayList<String> getEnableChannels() {
-        return getClient().getTags();
+        return getClient().getEnableChannels();
     }
 
     /**
@@ -114,7 +114,7 @@ public class IPushClient {
      * @param alias   别名
      */
     public static void bindAlias(Context context, String alias) {
-        getClient().unbindAccount(context, alias);
+        getClient().bindAlias(context, alias);
     }
 
 
