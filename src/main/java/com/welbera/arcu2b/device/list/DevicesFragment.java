@@ -584,7 +584,7 @@ public class DevicesFragment extends BaseFragment {
      * Dismissing the unbind confirmation, by either button, Back or a tap outside it, restores full
      * window opacity and clears the popup reference, so the next filter tap opens its filter.
      */
-    class popupDismissListener1 implements PopupWindow.OnDismissListener {
+    class unbindPopupDismissListener implements PopupWindow.OnDismissListener {
         @Override
         public void onDismiss() {
             backgroundAlpha(1f);
@@ -617,7 +617,7 @@ public class DevicesFragment extends BaseFragment {
             popupWindow.setContentView(contentView);
             popupWindow.setFocusable(true);
             popupWindow.setOutsideTouchable(true);
-            popupWindow.setOnDismissListener(new DevicesFragment.popupDismissListener1());
+            popupWindow.setOnDismissListener(new DevicesFragment.unbindPopupDismissListener());
             popupWindow.setBackgroundDrawable(new BitmapDrawable());
             popupWindow.showAsDropDown(binding.getRoot());
             // The float overload dims the whole window to 70% behind the confirmation.
