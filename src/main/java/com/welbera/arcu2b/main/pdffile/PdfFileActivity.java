@@ -85,15 +85,14 @@ public class PdfFileActivity extends AppCompatActivity {
 
 
     /**
-     * downLoadPdf runs in every branch, including while the permission prompt is still open. The
-     * permission result only decides between emptying the cache and showing the refusal message.
+     * With storage access downLoadPdf runs at once; without it, the permission result decides
+     * between emptying the cache and downloading, and showing the refusal message.
      */
     private void checkPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 判断是否已授权存储权限，未授权则申请
             if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
-                downLoadPdf();
             } else {
                 downLoadPdf();
             }
@@ -113,6 +112,7 @@ public class PdfFileActivity extends AppCompatActivity {
             if (permissions.length > 0 && grantResults.length > 0
                     && permissions[0].equals("android.permission.WRITE_EXTERNAL_STORAGE") && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 ReponsePDF.deleteDirWihtFile(filePath);
+                downLoadPdf();
             } else {
                 showResult(binding.getRoot(), "03", "请打开" + getString(R.string.app_name) + "存储权限，否则将无法使用此功能！");
                 handler.sendEmptyMessageDelayed(0, 3000);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.View;
 
@@ -48,14 +49,7 @@ public class PdfFileActivityTest extends AppTest {
         shadowOf(js.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         String when = LocalDate.now() + " 08:05:11";   // seeded receipt MPT0001000000000001
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        shadowOf(js).clearNextStartedActivities();
-        Thread.sleep(510);   // the bridge's 500 ms double-tap guard counts from the tile's tap
-        ((DWebView) js.findViewById(R.id.dwebview)).callHandlerFromJs("gotoPDFPreviewPage",
-                "{\"params\":{\"outTradeId\":\"MPT0001000000000001\",\"transDateTime\":\"" + when + "\",\"transFlwType\":1}}", null);
-        Intent preview = shadowOf(js).getNextStartedActivity();
-        assertEquals(PdfFileActivity.class.getName(), preview.getComponent().getClassName());
-        PdfFileActivity pdf = Robolectric.buildActivity(PdfFileActivity.class, preview).setup().get();
+        PdfFileActivity pdf = Robolectric.buildActivity(PdfFileActivity.class, preview(js, when)).setup().get();
 
         File saved = new File(downloads, "ARCU2B/0001000000000001.pdf");
         View save = pdf.findViewById(R.id.uploadInformation);
@@ -71,5 +65,37 @@ public class PdfFileActivityTest extends AppTest {
         File copy = new File(downloads, when.replace(':', '.') + ".pdf");
         assertArrayEquals(Files.readAllBytes(saved.toPath()), Files.readAllBytes(copy.toPath()));
         assertEquals(copy.toString(), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withoutStorageAccessThePreviewAsksFirstAndKeepsTheReceiptItShows() throws Exception {
+        JsActivity js = JsActivityTest.openTransactionQuery().get();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File cached = new File(Environment.getExternalStorageDirectory(), "download/ARCU2B/0001000000000001.pdf");
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), "an earlier visit's copy".getBytes(StandardCharsets.US_ASCII));
+        PdfFileActivity pdf = Robolectric.buildActivity(PdfFileActivity.class, preview(js, LocalDate.now() + " 08:05:11")).setup().get();
+        String write = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        assertArrayEquals(new String[]{write}, shadowOf(pdf).getLastRequestedPermission().requestedPermissions);
+
+        shadowOf(js.getApplication()).grantPermissions(write);
+        pdf.onRequestPermissionsResult(100, new String[]{write}, new int[]{PackageManager.PERMISSION_GRANTED});
+        StandIns.await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return pdf.findViewById(R.id.pdfView).isEnabled();
+        });
+        assertTrue(cached.exists());   // the receipt shown is still there to save
+    }
+
+    /** The transaction page's receipt button for the seeded receipt MPT0001000000000001 at `when`. */
+    private static Intent preview(JsActivity js, String when) throws InterruptedException {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        shadowOf(js).clearNextStartedActivities();
+        Thread.sleep(510);   // the bridge's 500 ms double-tap guard counts from the tile's tap
+        ((DWebView) js.findViewById(R.id.dwebview)).callHandlerFromJs("gotoPDFPreviewPage",
+                "{\"params\":{\"outTradeId\":\"MPT0001000000000001\",\"transDateTime\":\"" + when + "\",\"transFlwType\":1}}", null);
+        Intent preview = shadowOf(js).getNextStartedActivity();
+        assertEquals(PdfFileActivity.class.getName(), preview.getComponent().getClassName());
+        return preview;
     }
 }

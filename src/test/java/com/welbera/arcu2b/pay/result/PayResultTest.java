@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
 
@@ -42,9 +43,10 @@ public class PayResultTest extends AppTest {
         barcode.findViewById(R.id.btn_particulars).performClick();
         Intent receipt = shadowOf(barcode).getNextStartedActivity();
         assertEquals(order, receipt.getStringExtra("outTradeId"));
-        // The device's shared storage, mounted, with its Download folder (case-insensitive on Android).
+        // The device's shared storage, mounted, with its Download folder (case-insensitive on Android), access granted.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         new File(Environment.getExternalStorageDirectory(), "download").mkdirs();
+        shadowOf(barcode.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.buildActivity(PdfFileActivity.class, receipt).setup();
         File pdf = new File(PdfFileActivity.filePath, order.substring(3, 19) + ".pdf");
         StandIns.await(() -> pdf.length() > 0);
