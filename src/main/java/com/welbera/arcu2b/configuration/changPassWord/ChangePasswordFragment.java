@@ -85,6 +85,12 @@ public class ChangePasswordFragment extends Fragment {
 
             }
         });
+        changePasswordViewModel.getPromptEvent().observe(getViewLifecycleOwner(), event -> {
+            String message = event.getContentIfNotHandled();
+            if (message != null) {
+                showResult(binding.getRoot(), "99", message);
+            }
+        });
         binding.textPhoneNumber.setText(
                 user.getMchntPhoneNum().substring(0, 3) +
                         "****" + user.getMchntPhoneNum().

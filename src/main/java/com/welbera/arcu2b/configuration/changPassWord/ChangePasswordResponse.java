@@ -55,6 +55,7 @@ public class ChangePasswordResponse {
 
             } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
+                loadDataCallback.onFailure(e.getLocalizedMessage());
             }
 
         });

@@ -3,6 +3,7 @@ package com.welbera.arcu2b.configuration.changPassWord;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.welbera.arcu2b.common.Event;
 import com.welbera.arcu2b.common.LoadDataCallback;
 
 import java.util.Map;
@@ -10,6 +11,7 @@ import java.util.Map;
 public class ChangePasswordViewModel {
     ChangePasswordResponse changePasswordResponse;
     private final MutableLiveData<ResponsBean> isSucceed = new MutableLiveData<>();
+    private final MutableLiveData<Event<String>> promptEvent = new MutableLiveData<>();
 
     public ChangePasswordViewModel() {
         changePasswordResponse = new ChangePasswordResponse();
@@ -25,13 +27,17 @@ public class ChangePasswordViewModel {
 
             @Override
             public void onFailure(String msg) {
-
+                promptEvent.postValue(new Event<>(msg));
             }
         });
     }
 
     public LiveData<ResponsBean> getIsSucceed() {
         return isSucceed;
+    }
+
+    public LiveData<Event<String>> getPromptEvent() {
+        return promptEvent;
     }
 
 }

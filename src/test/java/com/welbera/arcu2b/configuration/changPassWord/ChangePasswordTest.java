@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.EditText;
 
 import com.welbera.arcu2b.AppTest;
@@ -30,6 +32,12 @@ public class ChangePasswordTest extends AppTest {
         ((EditText) account.findViewById(R.id.edit_user_oldpassword)).setText("Pass@1234");
         ((EditText) account.findViewById(R.id.edit_user_password)).setText("Newpass2024");
         ((EditText) account.findViewById(R.id.edit_user_passwordtoo)).setText("Newpass2024");
+        ConnectivityManager network = account.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        ProfileTab.tap(account.findViewById(R.id.ChangePassword));
+        ProfileTab.awaitMessage("网络未连接");               // a failed request says why
+        shadowOf(network).setActiveNetworkInfo(online);
         ProfileTab.tap(account.findViewById(R.id.ChangePassword));
 
         StandIns.await(account::isFinishing);
