@@ -51,8 +51,8 @@ public class ResponseData {
                     .build();
             try {
                 Response response = client.newCall(request).execute();
-                // A non-2xx reply becomes an IOException. Like network errors, it is only logged,
-                // and the callback is not invoked.
+                // A non-2xx reply becomes an IOException and, like network errors, reaches
+                // onFailure.
                 if (!response.isSuccessful()) {
                     response.close();
                     throw new IOException("Unexpected code " + response);
@@ -65,6 +65,7 @@ public class ResponseData {
             } catch (IOException | JsonParseException e) {
                 LogUtils.LOGD(TAG,"请求数据失败");
                 e.printStackTrace();
+                loadDataCallback.onFailure(e.getLocalizedMessage());
             }
         });
     }

@@ -1,7 +1,10 @@
 package com.welbera.arcu2b.configuration.merchantInformation;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -37,6 +40,17 @@ public class MerchantInformationTest extends AppTest {
             ImageView picture = info.findViewById(id);
             StandIns.await(() -> picture.getDrawable() != null);
         }
+    }
+
+    @Test
+    public void aFailedQuerySaysWhyAndStopsLoading() throws Exception {
+        MainActivity main = ProfileTab.open("admin01");
+        ConnectivityManager network = main.getSystemService(ConnectivityManager.class);
+        shadowOf(network).setActiveNetworkInfo(null);
+        MerchantInformationActivity info = ProfileTab.tapTo(main, R.id.relativelayout_information_management,
+                MerchantInformationActivity.class);
+        ProfileTab.awaitMessage("网络未连接");
+        assertEquals(View.GONE, info.findViewById(R.id.progress).getVisibility());
     }
 
     private static String text(MerchantInformationActivity a, int id) {
