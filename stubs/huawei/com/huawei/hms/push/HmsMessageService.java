@@ -7,8 +7,7 @@
  *   action  "com.huawei.push.action.MESSAGING_EVENT"
  *   extra   "hms_type" (String):
  *     "new_token" -> onNewToken(extra "token" (String))
- *     "message"   -> onMessageReceived(RemoteMessage) with extras "data" (String) and
- *                    "ttl" (int, seconds; default 86400)
+ *     "message"   -> onMessageReceived(RemoteMessage) with extra "data" (String)
  * Each start is handled on the main thread and then the start id is released (stopSelf).
  */
 package com.huawei.hms.push;
@@ -34,8 +33,7 @@ public class HmsMessageService extends Service {
                 if (TYPE_NEW_TOKEN.equals(type)) {
                     onNewToken(intent.getStringExtra("token"));
                 } else if (TYPE_MESSAGE.equals(type)) {
-                    onMessageReceived(new RemoteMessage(intent.getStringExtra("data"),
-                            intent.getIntExtra("ttl", 86400)));
+                    onMessageReceived(new RemoteMessage(intent.getStringExtra("data")));
                 } else {
                     Log.w(TAG, "ignoring event of unknown type " + type);
                 }

@@ -6,20 +6,13 @@ package com.huawei.hms.push;
 
 public class RemoteMessage {
     private final String data;
-    private final int ttl;
 
-    RemoteMessage(String data, int ttl) {
+    RemoteMessage(String data) {
         this.data = data;
-        this.ttl = ttl;
     }
 
     /** The message payload as sent (usually JSON text). */
     public String getData() {
         return data;
-    }
-
-    /** Time to live in seconds. */
-    public int getTtl() {
-        return ttl;
     }
 }

@@ -24,7 +24,7 @@ public class IPushHmsService extends HmsMessageService {
         Intent in = new Intent();
         in.setAction("com.ixrenix.ipush.PASS_THROUGH_MESSAGE");
         in.putExtra("msgType", "passThroughMsg");
-        in.putExtra("msgTitle", message.getTtl());
+        in.putExtra("msgTitle", "");
         in.putExtra("msgContent", message.getData());
         // Only receivers holding the permission built from the package name get this broadcast.
         sendBroadcast(in, getPackageName() + ".ipush.permission.RECEIVE");

@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.speech.tts.TextToSpeech;
 
+import com.huawei.hms.push.HmsMessageService;
 import com.ixrenix.extension.BadgeUtil;
+import com.ixrenix.ipush.huawei.IPushHmsService;
 import com.welbera.arcu2b.AppTest;
 import com.welbera.arcu2b.MyApplication;
 import com.welbera.arcu2b.R;
@@ -21,6 +24,7 @@ import com.welbera.arcu2b.main.home.HomeFragment;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -111,6 +115,21 @@ public class PushMessageTest extends AppTest {
         assertEquals(List.of(app.getString(R.string.pay_succeeded) + "12.50元"), shadowOf(tts).getSpokenTextList());
         StandIns.await(() -> StandIns.push.receipts().stream().filter(r -> r.get("msgId").getAsString().equals(payment)
                 || r.get("msgId").getAsString().equals(marketing)).count() == 2);
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** Huawei's pass-through message has no title: the app stores it with an empty one. */
+    @Test
+    public void huaweiPassThroughMessageIsStoredWithItsContent() throws Exception {
+        EventBus.getDefault().register(this);
+        StandIns.await(() -> MyApplication.xwRegId != null);
+        Robolectric.buildService(IPushHmsService.class, new Intent(HmsMessageService.ACTION_MESSAGING_EVENT)
+                .putExtra(HmsMessageService.EXTRA_TYPE, HmsMessageService.TYPE_MESSAGE)
+                .putExtra("data", "{\"text\":\"到账\"}")).create().startCommand(0, 1);
+        StandIns.await(() -> homeEvents.size() == 1);
+        NewsTransation stored = CompletableFuture.supplyAsync(() -> AppDatabase.getInstance().newsDao().getAllUserInfo()).get().get(0);
+        assertEquals("", stored.title);
+        assertEquals("{\"text\":\"到账\"}", stored.content);
         EventBus.getDefault().unregister(this);
     }
 }
