@@ -40,11 +40,15 @@ public class ResponseParmter {
                 if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
                 String responseBodyInformation = response.body().string();
                 LogUtils.LOGD(TAG, "responseBodyInformation" + responseBodyInformation);
-                // respCode is not checked here. onSuccess receives the parsed body whatever
-                // isSuccess returns.
+                // Only a body with respCode "00" reaches onSuccess; any other goes to onFailure
+                // with the server's message.
                 ResponseBen<ItemBen> responseBodyInformation_ben = gson.fromJson(responseBodyInformation, new TypeToken<ResponseBen<ItemBen>>() {
                 }.getType());
-                callback.onSuccess(responseBodyInformation_ben);
+                if (responseBodyInformation_ben.isSuccess()) {
+                    callback.onSuccess(responseBodyInformation_ben);
+                } else {
+                    callback.onFailure(responseBodyInformation_ben.getRespMsg());
+                }
             } catch (IOException | JsonParseException e) {
                 LogUtils.LOGD(TAG, "" + e.getMessage());
                 e.printStackTrace();

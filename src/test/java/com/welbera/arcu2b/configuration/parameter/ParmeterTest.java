@@ -1,7 +1,10 @@
 package com.welbera.arcu2b.configuration.parameter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,7 +14,9 @@ import com.google.gson.JsonObject;
 import com.welbera.arcu2b.AppTest;
 import com.welbera.arcu2b.R;
 import com.welbera.arcu2b.StandIns;
+import com.welbera.arcu2b.common.data.source.UserRepository;
 import com.welbera.arcu2b.configuration.ProfileTab;
+import com.welbera.arcu2b.main.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
@@ -67,5 +72,19 @@ public class ParmeterTest extends AppTest {
         RecyclerView basic = parameters.findViewById(R.id.rv_jbxx);
         StandIns.await(() -> basic.getAdapter() != null && basic.findViewHolderForAdapterPosition(1) != null);
         assertEquals("产品选择=", row(basic, 1));
+    }
+
+    @Test
+    public void anErrorReplyFillsNoList() throws Exception {
+        MainActivity main = ProfileTab.open("admin01");
+        Map<?, ?> signedIn = ReflectionHelpers.getField(StandIns.server.merchant(), "current");
+        synchronized (StandIns.server) {   // the server answers "03": the account has signed in on another device
+            signedIn.clear();
+        }
+        ParmeterActivity parameters = ProfileTab.tapTo(main, R.id.relativelayout_owned_store, ParmeterActivity.class);
+        StandIns.await(() -> UserRepository.getInstance().getUser().getValue() == null);
+        Thread.sleep(300);   // the reply's callback runs on the network thread after the sign-out is sent
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(((RecyclerView) parameters.findViewById(R.id.rv_jbxx)).getAdapter());
     }
 }
