@@ -139,6 +139,12 @@ public class AccountInformationFragment extends Fragment {
             ToastShowWindow toastShowWindow = new ToastShowWindow(getActivity(), responseBean.getRespCode(), responseBean.getRespMsg());
             toastShowWindow.show(binding.getRoot());
         });
+        wxBingDIngViewModel.getPromptEvent().observe(getViewLifecycleOwner(), event -> {
+            String message = event.getContentIfNotHandled();
+            if (message != null) {
+                new ToastShowWindow(getActivity(), "99", message).show(binding.getRoot());
+            }
+        });
         binding.chengedPassword.setOnClickListener(v -> {
             if (!RepeatClick.isThreeClick()) {
                 navController.navigate(R.id.action_acctionFragment_to_changePasswordFragment);

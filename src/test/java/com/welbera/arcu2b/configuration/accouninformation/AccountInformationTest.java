@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -86,6 +88,13 @@ public class AccountInformationTest extends AppTest {
         StandIns.await(() -> "已绑定".equals(bound.getText().toString()));
         assertEquals("wx-openid-admin01", ReflectionHelpers.getField(staffOnServer("admin01"), "openid"));
 
+        ConnectivityManager network = account.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        ProfileTab.tap(bound);
+        ProfileTab.tap(ProfileTab.popup().getContentView().findViewById(R.id.text_confin));
+        ProfileTab.awaitMessage("网络未连接");               // a failed request says why
+        shadowOf(network).setActiveNetworkInfo(online);
         ProfileTab.tap(bound);
         ProfileTab.tap(ProfileTab.popup().getContentView().findViewById(R.id.text_confin));
         ProfileTab.awaitMessage("解绑成功");

@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.welbera.arcu2b.MyApplication;
+import com.welbera.arcu2b.common.Event;
 import com.welbera.arcu2b.common.data.ResponseBean;
 import com.welbera.arcu2b.common.http.HttpHelper;
 import com.welbera.arcu2b.util.LogUtils;
@@ -33,6 +34,7 @@ public class WXBingDIngViewModel {
     private final MutableLiveData<ResponseBean> uNbind = new MutableLiveData<>();
     /** Posted after a successful bind or unbind, so the screen flips its status label. */
     private final MutableLiveData<String> isBangDingcode = new MutableLiveData<>();
+    private final MutableLiveData<Event<String>> promptEvent = new MutableLiveData<>();
     private final OkHttpClient client = HttpHelper.getOkHttpClient();
 
     private interface OnResponse {
@@ -68,7 +70,7 @@ public class WXBingDIngViewModel {
 
     /**
      * POSTs the map as JSON (the token comes from the shared client). A network failure, a non-2xx
-     * status or a body that does not parse is only logged.
+     * status or a body that does not parse is logged and posted as a prompt.
      */
     private void post(String url, Map<String, String> map, OnResponse onResponse) {
         MyApplication.executors.networkIO().execute(() -> {
@@ -85,6 +87,7 @@ public class WXBingDIngViewModel {
                 }));
             } catch (IOException | JsonParseException e) {
                 LogUtils.LOGE(TAG, "请求数据失败: " + e.getMessage());
+                promptEvent.postValue(new Event<>(e.getLocalizedMessage()));
             }
         });
     }
@@ -103,5 +106,9 @@ public class WXBingDIngViewModel {
 
     public LiveData<String> getisBangDingcode() {
         return isBangDingcode;
+    }
+
+    public LiveData<Event<String>> getPromptEvent() {
+        return promptEvent;
     }
 }
